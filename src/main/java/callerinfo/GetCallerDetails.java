@@ -1,0 +1,40 @@
+package callerinfo;
+
+public class GetCallerDetails {
+    public String OPARATOR_NAME,LOCATION;
+
+    //Parses the operator name and location from a comma separated response ending in ",1"
+    public GetCallerDetails getDetails(String xml) {
+
+        GetCallerDetails getCallerDetails = null;
+
+
+        // Input of 25 characters or fewer returns null rather than an object with Unknown fields.
+        if (xml.length() > 25) {
+            getCallerDetails = new GetCallerDetails();
+            // Without ",1" indexOf gives -1 and substring throws; "OpA,North,1" followed by
+            // further text yields OpA and North.
+            String st = xml.substring(0, xml.indexOf(",1"));
+            String[] sal = st.split(",");
+
+            //To Find Opator
+            if (sal != null & sal.length > 0) {
+                getCallerDetails.OPARATOR_NAME = sal[0];
+            } else {
+                getCallerDetails.OPARATOR_NAME = "Unknown";
+            }
+
+            //To Find Location
+            if (sal != null & sal.length > 1) {
+                getCallerDetails.LOCATION = sal[1];
+            } else {
+                getCallerDetails.LOCATION = "Unknown";
+            }
+            //Return All details of Model
+            return getCallerDetails;
+        }
+        return null;
+
+
+    }
+}
