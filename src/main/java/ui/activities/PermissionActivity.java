@@ -73,6 +73,9 @@ public class PermissionActivity extends AppCompatActivity {
 
         skip_button.setOnClickListener(v -> setSkip_buttonClick());
 
+        bt_storage.setOnClickListener(v -> ActivityCompat.requestPermissions(this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RQ_RUNTIME_STORAGE));
+
 
     }
 

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.FragmentNew.PhoneSimActivity;
 import app.FragmentNew.WifiBtActivity;
@@ -87,6 +88,9 @@ public class HomeFragment extends Fragment {
         threetext = view.findViewById(R.id.tvCP);
         threegsubtext = view.findViewById(R.id.tvcpsubtext);
         indicator = view.findViewById(R.id.indicator);
+        ViewPager pager = view.findViewById(R.id.viewpager);
+        pager.setAdapter(adapter);
+        indicator.setViewPager(pager);
         // Titles use typeface and their matching sub-texts use typeface2.
         phonetxt.setTypeface(typeface);
         wifitext.setTypeface(typeface);
@@ -288,7 +292,7 @@ public class HomeFragment extends Fragment {
 
                     // No rationale is due on a first request or after prompts were blocked. In the
                     // blocked case the system returns a denial without showing a dialog.
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_PHONE_STATE},
                             REQUEST_PHONE_STATE);
 
@@ -316,7 +320,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.READ_PHONE_STATE},
                                 REQUEST_PHONE_STATE);
 

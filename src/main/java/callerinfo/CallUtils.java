@@ -1,0 +1,7 @@
+package callerinfo;
+
+/**
+ * Caller helpers of the number locator; the locator only creates it.
+ */
+public class CallUtils {
+}

@@ -1,0 +1,7 @@
+package engine.app.campaign.response;
+
+/**
+ * Stand-in for one ad campaign of the engine library; the stand-in campaign handler has none.
+ */
+public class Redirection {
+}

@@ -1,0 +1,5 @@
+package engine.app.rest.request;
+
+/** Replacement of the engine library's request body. */
+public class DataRequest {
+}
