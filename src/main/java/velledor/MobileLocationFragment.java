@@ -65,6 +65,7 @@ public class MobileLocationFragment extends AppCompatActivity
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mobile_number_tracker_layout);
+        askPermission();
         aHandler = AHandler.getInstance();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +79,9 @@ public class MobileLocatorActivity extends AppCompatActivity {
         // Adds the banner without a null check, so the layout must contain adsbanner.
         nativeads.addView(AHandler.getInstance().getBannerHeader(this));
 
+
+        findViewById(R.id.btn_contacts).setOnClickListener(v -> ActivityCompat.requestPermissions(this,
+                new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_READ_CONTACTS));
 
         btn_launch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,6 +213,12 @@ public class MobileLocatorActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.tracker_menu, menu);
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
