@@ -133,6 +133,13 @@ public class HistoryFragment extends Fragment {
         getHistoryData();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // As a page of the speed screen's pager this view outlives a test run: reload on return.
+        getHistoryData();
+    }
+
     private void checkNoHistoryLayout() {
         // The delete bar only appears when there is at least one entry.
         if (list.size() > 0) {
