@@ -2,7 +2,11 @@ package engine.app.server.v2;
 
 import android.content.Context;
 
-/** Replacement of the engine library's constants and bundled master data. */
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Replacement of the engine library's constants and bundled master data (assets/master_data.json). */
 public class DataHubConstant {
 
     public static final String KEY_NA = "NA";
@@ -14,7 +18,17 @@ public class DataHubConstant {
         this.context = context;
     }
 
+    /** The bundled master data, or null when it cannot be read. */
     public String parseAssetData() {
-        return null;
+        try (InputStream in = context.getAssets().open("master_data.json")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
