@@ -1,0 +1,51 @@
+package app.FragmentNew;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import rennelia.fourgconverter.R;
+
+/** Test helper: walks from the launcher to the dashboard, and from a dashboard tile to its screen. */
+public class Dashboard {
+
+    /** Launcher -> Skip -> launch ad -> dashboard (clear FirebaseApp's instances after). */
+    public static Activity start() {
+        Context app = RuntimeEnvironment.getApplication();
+        FirebaseApp.initializeApp(app);
+        Activity permission = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        permission.findViewById(R.id.skip_button).performClick();
+        Activity launchAd = follow(shadowOf(permission).getNextStartedActivity()).get();
+        return follow(shadowOf(launchAd).getNextStartedActivity()).get();
+    }
+
+    /** Clicks a dashboard tile and starts the screen it asks for. */
+    public static ActivityController<? extends Activity> open(Activity dashboard, int tile) {
+        dashboard.findViewById(tile).performClick();
+        return follow(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    static ActivityController<? extends Activity> follow(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            idle();
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
