@@ -1,12 +1,10 @@
 package version_2;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import app.pnd.fourg.ToolbarActivity;
 import app.pnd.fourg.ViewPagerAdapter;
 
 import rennelia.fourgconverter.R;
@@ -14,25 +12,13 @@ import rennelia.fourgconverter.R;
 /**
  * The speed screen: speed test, history, tools and the 4G switcher as four pages.
  */
-public class SpeedCheckActivity extends AppCompatActivity {
+public class SpeedCheckActivity extends ToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_speed_check);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setTitle(R.string.speed_test);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentView(R.layout.activity_speed_check, R.string.speed_test);
         ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

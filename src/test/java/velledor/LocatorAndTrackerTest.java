@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.pnd.fourg.DashboardTest;
+import app.pnd.fourg.Dashboard;
 import app.pnd.fourg.MainActivityLauncher;
 
 import com.google.firebase.FirebaseApp;
@@ -54,9 +54,9 @@ public class LocatorAndTrackerTest {
     }
 
     private static MobileLocatorActivity openLocator() {
-        MainActivityLauncher dashboard = DashboardTest.openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         dashboard.findViewById(R.id.cp).performClick();
-        return DashboardTest.follow(dashboard, MobileLocatorActivity.class);
+        return Dashboard.follow(dashboard, MobileLocatorActivity.class);
     }
 
     private static String text(Activity activity, int id) {
@@ -115,9 +115,9 @@ public class LocatorAndTrackerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivityLauncher dashboard = DashboardTest.openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         ((ViewPager) dashboard.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-        return DashboardTest.follow(dashboard, MobileLocationFragment.class);
+        return Dashboard.follow(dashboard, MobileLocationFragment.class);
     }
 
     /** Tracks the number and waits for the lookup to open its result. */
@@ -171,9 +171,9 @@ public class LocatorAndTrackerTest {
     public void trackerAsksCallLogAccessWhenItOpens() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivityLauncher dashboard = DashboardTest.openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         ((ViewPager) dashboard.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-        MobileLocationFragment tracker = DashboardTest.follow(dashboard, MobileLocationFragment.class);
+        MobileLocationFragment tracker = Dashboard.follow(dashboard, MobileLocationFragment.class);
         ShadowActivity.PermissionsRequest request = shadowOf(tracker).getLastRequestedPermission();
         assertNotNull(request);
         assertEquals(Manifest.permission.READ_CALL_LOG, request.requestedPermissions[0]);

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.pnd.fourg.Dashboard;
+import app.pnd.fourg.HistoryActivity;
 import app.pnd.fourg.SpeedResultActivity;
 
 import com.cydalia.LanguageDB;
@@ -106,7 +108,7 @@ public class SpeedCheckActivityTest {
 
         Activity resultScreen = Robolectric.buildActivity(SpeedResultActivity.class, result).setup().get();
         resultScreen.findViewById(R.id.rl_view_history).performClick();
-        Activity history = follow(resultScreen).get();
+        Activity history = Dashboard.follow(resultScreen, HistoryActivity.class);
         ListView list = history.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
 
@@ -161,27 +163,9 @@ public class SpeedCheckActivityTest {
     }
 
     /** Launcher -> Skip -> launch ad -> dashboard -> internet-speed tile. */
+    @SuppressWarnings("unchecked")
     private ActivityController<SpeedCheckActivity> openSpeedScreen() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(ui.activities.PermissionActivity.class, launch).setup().get();
-        activity.findViewById(R.id.skip_button).performClick();
-        activity = follow(follow(activity).get()).get();
-        idle();
-        activity.findViewById(R.id.antivirus).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SpeedCheckActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<SpeedCheckActivity> controller = Robolectric.buildActivity(SpeedCheckActivity.class, intent).setup();
-        idle();
-        return controller;
-    }
-
-    private static ActivityController<? extends Activity> follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return (ActivityController<SpeedCheckActivity>) Dashboard.open(Dashboard.start(), R.id.antivirus);
     }
 
     /** Taps start and returns the result screen's intent, or null when none was started. */

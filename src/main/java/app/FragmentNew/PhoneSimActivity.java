@@ -5,15 +5,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
+import app.pnd.fourg.ToolbarActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +22,12 @@ import rennelia.fourgconverter.R;
  * The phone's and SIM's details as label and value rows, read from Build and TelephonyManager.
  * READ_PHONE_STATE is granted before this screen opens.
  */
-public class PhoneSimActivity extends AppCompatActivity {
+public class PhoneSimActivity extends ToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_phone_sim);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setTitle(R.string.phone_sim);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentView(R.layout.activity_phone_sim, R.string.phone_sim);
         final List<String[]> rows = readDetails();
         ListView list = findViewById(R.id.list_phone_sim);
         list.setAdapter(new ArrayAdapter<String[]>(this, R.layout.phoneadapter_layout, rows) {
@@ -121,14 +116,5 @@ public class PhoneSimActivity extends AppCompatActivity {
             default:
                 return "None";
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,16 +1,14 @@
 package app.FragmentNew;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.pnd.fourg.AppConstants;
 import app.pnd.fourg.BluetoothFragment;
+import app.pnd.fourg.ToolbarActivity;
 import app.pnd.fourg.WifiFragment;
 
 import engine.app.analytics.AppAnalyticsKt;
@@ -20,15 +18,12 @@ import rennelia.fourgconverter.R;
 /**
  * Wi-Fi and Bluetooth details as two titled pages.
  */
-public class WifiBtActivity extends AppCompatActivity {
+public class WifiBtActivity extends ToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wifi_bt);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setTitle(R.string.wifi_bt);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentView(R.layout.activity_wifi_bt, R.string.wifi_bt);
         AppAnalyticsKt.logGAEvents(this, AppConstants.FIREBASE_WIFI_PAGER);
         final int[] titles = {R.string.wifi, R.string.bluetooth};
         ViewPager pager = findViewById(R.id.viewpager);
@@ -48,14 +43,5 @@ public class WifiBtActivity extends AppCompatActivity {
                 return getString(titles[position]);
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

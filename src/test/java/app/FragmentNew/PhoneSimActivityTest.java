@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import app.pnd.fourg.Dashboard;
+
 import rennelia.fourgconverter.R;
 
 @RunWith(RobolectricTestRunner.class)

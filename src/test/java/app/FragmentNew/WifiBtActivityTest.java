@@ -25,6 +25,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.pnd.fourg.BluetoothFragment;
+import app.pnd.fourg.Dashboard;
 import app.pnd.fourg.WifiFragment;
 
 import com.google.firebase.FirebaseApp;

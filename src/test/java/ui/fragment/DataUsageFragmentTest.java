@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.FragmentNew.Dashboard;
+import app.pnd.fourg.Dashboard;
 
 import com.google.firebase.FirebaseApp;
 

@@ -35,9 +35,9 @@ public class AboutActivityTest {
     @Test
     public void showsVersionAndRowsOpenTheirPages() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        MainActivityLauncher dashboard = DashboardTest.openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         shadowOf(dashboard).clickMenuItem(R.id.action_about);
-        AboutActivity about = DashboardTest.follow(dashboard, AboutActivity.class);
+        AboutActivity about = Dashboard.follow(dashboard, AboutActivity.class);
 
         assertEquals("Version 1.23", ((TextView) about.findViewById(R.id.versionName)).getText().toString());
         assertEquals("https://play.google.com/store/apps/details?id=rennelia.fourgconverter", opened(about, R.id.checkForUpdate));

@@ -2,17 +2,14 @@ package app.pnd.fourg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,15 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import rennelia.fourgconverter.R;
-
-import ui.activities.PermissionActivity;
 
 import velledor.MobileLocationFragment;
 import velledor.MobileLocatorActivity;
@@ -44,30 +38,6 @@ import version_2.SpeedCheckActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
-
-    /** Walks from the launcher through Skip and the launch ad to the dashboard. */
-    public static MainActivityLauncher openDashboard() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(PermissionActivity.class, launch).setup().get();
-        start.findViewById(R.id.skip_button).performClick();
-        Activity ad = follow(start, Activity.class);
-        return follow(ad, MainActivityLauncher.class);
-    }
-
-    /** Starts the activity that the given one started last, checking its class. */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            assertTrue(cls.getName(), expected.isAssignableFrom(cls));
-            T activity = expected.cast(Robolectric.buildActivity(cls, intent).setup().get());
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Before
     public void startFirebase() {
@@ -86,7 +56,7 @@ public class DashboardTest {
     @Test
     public void tilesOpenTheirScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivityLauncher dashboard = openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         dashboard.findViewById(R.id.antivirus).performClick();
         assertEquals(SpeedCheckActivity.class.getName(), started(dashboard));
         dashboard.findViewById(R.id.batterySaver).performClick();
@@ -99,7 +69,7 @@ public class DashboardTest {
 
     @Test
     public void phoneTileAsksPhoneStateAndTheFragmentTakesTheAnswer() {
-        MainActivityLauncher dashboard = openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         dashboard.findViewById(R.id.junkfile).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(dashboard).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
@@ -109,7 +79,7 @@ public class DashboardTest {
         assertEquals("Unable to continue without granting permission", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
 
-        dashboard = openDashboard();
+        dashboard = Dashboard.start();
         dashboard.findViewById(R.id.junkfile).performClick();
         request = shadowOf(dashboard).getLastRequestedPermission();
         shadowOf(dashboard).getNextStartedActivity();
@@ -119,13 +89,13 @@ public class DashboardTest {
 
     @Test
     public void pagerShowsAdPlaceholderOnlineAndTrackerOffline() {
-        ViewPager pager = openDashboard().findViewById(R.id.viewpager);
+        ViewPager pager = Dashboard.start().findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("Ad", ((TextView) pager.getChildAt(0)).getText().toString());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivityLauncher dashboard = openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         pager = dashboard.findViewById(R.id.viewpager);
         assertEquals(1, pager.getAdapter().getCount());
         View tracker = pager.getChildAt(0);
@@ -136,7 +106,7 @@ public class DashboardTest {
 
     @Test
     public void menuOpensAbout() {
-        MainActivityLauncher dashboard = openDashboard();
+        MainActivityLauncher dashboard = Dashboard.start();
         shadowOf(dashboard).clickMenuItem(R.id.action_about);
         assertEquals(AboutActivity.class.getName(), started(dashboard));
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +34,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import app.FragmentNew.WifiBtActivity;
+import app.pnd.fourg.Dashboard;
 import rennelia.fourgconverter.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,24 +73,9 @@ public class AppAnalyticsTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void wifiTileAndWifiScreenLogTheirEvents() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity permission = Robolectric.buildActivity(
-                ui.activities.PermissionActivity.class, launch).setup().get();
-        permission.findViewById(R.id.skip_button).performClick();
-        Activity dashboard = next(next(permission));
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity dashboard = Dashboard.start();
         dashboard.findViewById(R.id.batterySaver).performClick();
         Intent wifi = shadowOf(dashboard).getNextStartedActivity();
         Robolectric.buildActivity(WifiBtActivity.class, wifi).create();

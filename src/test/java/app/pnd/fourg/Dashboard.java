@@ -1,5 +1,6 @@
-package app.FragmentNew;
+package app.pnd.fourg;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,13 @@ import rennelia.fourgconverter.R;
 public class Dashboard {
 
     /** Launcher -> Skip -> launch ad -> dashboard (clear FirebaseApp's instances after). */
-    public static Activity start() {
+    public static MainActivityLauncher start() {
         Context app = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(app);
         Activity permission = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         permission.findViewById(R.id.skip_button).performClick();
         Activity launchAd = follow(shadowOf(permission).getNextStartedActivity()).get();
-        return follow(shadowOf(launchAd).getNextStartedActivity()).get();
+        return follow(launchAd, MainActivityLauncher.class);
     }
 
     /** Clicks a dashboard tile and starts the screen it asks for. */
@@ -34,7 +35,14 @@ public class Dashboard {
         return follow(shadowOf(dashboard).getNextStartedActivity());
     }
 
-    static ActivityController<? extends Activity> follow(Intent intent) {
+    /** Starts the activity that the given one started first of those not yet followed, checking its class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Activity next = follow(shadowOf(from).getNextStartedActivity()).get();
+        assertTrue(next.getClass().getName(), expected.isInstance(next));
+        return expected.cast(next);
+    }
+
+    public static ActivityController<? extends Activity> follow(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
