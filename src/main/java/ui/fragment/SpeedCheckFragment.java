@@ -57,6 +57,11 @@ public class SpeedCheckFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_speed_check, container, false);
         gauge = view.findViewById(R.id.gauge);
+        // The fill runs from green to blue.
+        gauge.setGreenColor1(200);
+        gauge.setBlueColor1(83);
+        gauge.setGreenColor2(176);
+        gauge.setBlueColor2(255);
         tv_speed = view.findViewById(R.id.tv_speed);
         tv_status = view.findViewById(R.id.tv_status);
         tv_ping = view.findViewById(R.id.tv_ping);
