@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.CheckBox;
@@ -17,12 +18,16 @@ import app.pnd.fourg.MainActivityLauncher;
 
 import engine.TransLaunchFullAdsActivity;
 import engine.app.fcm.GCMPreferences;
+import engine.app.server.v2.Slave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -71,9 +76,18 @@ public class PermissionActivityTest {
         assertEquals(TransLaunchFullAdsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A purchase, for this test only: the billing stand-in itself always answers unpaid. */
+    @Implements(value = Slave.class, isInAndroidSdk = false)
+    public static class PaidSlave {
+        @Implementation
+        public static boolean hasPurchased(Context context) {
+            return true;
+        }
+    }
+
     @Test
+    @Config(shadows = PaidSlave.class, instrumentedPackages = "engine.app.server.v2")
     public void paidUserGoesStraightToTheDashboard() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("billing", 0).edit().putBoolean("purchased", true).commit();
         PermissionActivity activity = launch();
         activity.findViewById(R.id.skip_button).performClick();
         assertEquals(MainActivityLauncher.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
