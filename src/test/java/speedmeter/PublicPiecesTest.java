@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -19,12 +20,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.pnd.fourg.DataHandler;
+
 import callerinfo.GetCallerDetails;
 
 import com.cydalia.SuperAwesomeCardFragment;
 import com.database.SpeedTestDBAdapter;
 import com.startapp.sdk.adsbase.k.c;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,5 +130,24 @@ public class PublicPiecesTest {
         assertEquals("OpA", details.OPARATOR_NAME);
         assertEquals("North", details.LOCATION);
         assertNull(new GetCallerDetails().getDetails("OpA,North,1"));
+    }
+
+    @Test
+    public void trialCountsDaysFromTheStoredInstallTimeUntilABundleIsBought() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        new File(DataHandler.passfolder_other).mkdirs();
+        DataHandler data = new DataHandler(ctx);
+        data.setAPPinstallationTime(ctx, System.currentTimeMillis());
+        assertEquals(0, data.getCountDownDay(ctx));
+        assertFalse(data.callDelay(ctx, 3));
+
+        data.setAPPinstallationTime(ctx, System.currentTimeMillis() - 10 * 24 * 60 * 60 * 1000L);
+        ctx.getSharedPreferences("installation_time", 0).edit().clear().commit();
+        assertEquals(10, data.getCountDownDay(ctx));
+        assertTrue(data.callDelay(ctx, 3));
+        assertTrue(data.callDelay2(ctx));
+        data.setLockBundlePurched(ctx, true);
+        assertFalse(data.callDelay(ctx, 3));
+        assertFalse(data.callDelay2(ctx));
     }
 }

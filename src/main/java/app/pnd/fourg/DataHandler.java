@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -643,10 +645,25 @@ public class DataHandler {
 			return data;
 			}
 
-			//this method is the file lookup; it always returns null
+			//this method reads the data stored in file, "no data" when there is none
 			private synchronized String getSecutiry(String path) {
-			String restoredText1 = null;
-			
+			String restoredText1 = "no data";
+			DataInputStream inStream = null;
+			try {
+					File file = new File(path);
+					byte[] value = new byte[(int) file.length()];
+					inStream = new DataInputStream(new FileInputStream(file));
+					inStream.readFully(value);
+					restoredText1 = new String(value);
+			} catch (Exception e) {
+			} finally {
+					if( inStream != null ) {
+					try {
+					inStream.close();
+					} catch (IOException ioe) {
+					}
+				}
+			}
 			return restoredText1;
 
 			}
