@@ -3,5 +3,5 @@ package engine.app.analytics;
 /** Replacement of the engine library's analytics constants. */
 public class EngineAnalyticsConstant {
 
-    public static final String fireBasePrefix = "FourG";
+    public static final String fireBasePrefix = "FG";
 }

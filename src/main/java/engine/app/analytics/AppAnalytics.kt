@@ -19,8 +19,7 @@ fun Fragment.logGAEvents(eventN: String?) {
 @JvmOverloads
 fun Context.logGAEvents(eventN: String?, paramN: String? = null, paramV: String? = null) {
     if (eventN != null) {
-        // Spaces around the underscore are kept in the logged name.
-        val eventName = "${EngineAnalyticsConstant.fireBasePrefix} _ $eventN"
+        val eventName = "${EngineAnalyticsConstant.fireBasePrefix}_$eventN"
         val paramName = paramN ?: eventN
         val paramValue = paramV ?: paramName
         val bundle = Bundle()

@@ -1,6 +1,7 @@
 package engine.app.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -81,7 +84,8 @@ public class AppAnalyticsTest {
         Robolectric.buildActivity(WifiBtActivity.class, wifi).create();
         assertEquals(List.of(
                 "HomeFragment_Wifi Bundle[{item_name=WIFI_DETAILS, item_id=" + R.id.batterySaver + "}]",
-                "FourG _ WIFI_BLUETOOTH Bundle[{WIFI_BLUETOOTH=WIFI_BLUETOOTH}]"), LoggedEvents.events);
+                "FG_WIFI_BLUETOOTH Bundle[{WIFI_BLUETOOTH=WIFI_BLUETOOTH}]"), LoggedEvents.events);
+        assertNoneRefused();
     }
 
     @Test
@@ -92,10 +96,20 @@ public class AppAnalyticsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
-        AppAnalyticsKt.logGAEvents(fragment, "open");
+        AppAnalyticsKt.logGAEvents(fragment, "NAVIGATION_CHECK_PERMISSION_APP_USAGE");
         AppAnalyticsKt.logGAEvents(app, "tap", "screen");
         AppAnalyticsKt.logGAEvents(app, "tap", "screen", "home");
-        assertEquals(List.of("FourG _ open Bundle[{open=open}]", "FourG _ tap Bundle[{screen=screen}]",
-                "FourG _ tap Bundle[{screen=home}]"), LoggedEvents.events);
+        assertEquals(List.of("FG_NAVIGATION_CHECK_PERMISSION_APP_USAGE Bundle[{NAVIGATION_CHECK_PERMISSION_APP_USAGE"
+                + "=NAVIGATION_CHECK_PERMISSION_APP_USAGE}]", "FG_tap Bundle[{screen=screen}]",
+                "FG_tap Bundle[{screen=home}]"), LoggedEvents.events);
+        assertNoneRefused();
+    }
+
+    /** The SDK warns, and drops the event, when a name breaks its rules. */
+    private static void assertNoneRefused() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FA")) {
+            assertFalse(item.msg, item.msg.contains("will not be logged"));
+        }
     }
 }
