@@ -4,17 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-
-import engine.app.fcm.FCMController;
+import engine.app.MyFirebaseMessagingService;
 import engine.app.fcm.GCMPreferences;
-import engine.app.fcm.NotificationUIResponse;
 import engine.app.rest.request.DataRequest;
 import engine.app.server.v2.DataHubHandler;
 import engine.app.socket.EngineApiController;
 import engine.app.socket.Response;
 
-/** Replacement of the engine library's alarm receiver: fetches the delayed notification (id in GCMPreferences) and shows it. */
+/** Replacement of the engine library's alarm receiver: fetches the delayed notification (id in GCMPreferences) and hands it to the service's own handling. */
 public class FirebaseAlarmReceiver extends BroadcastReceiver {
 
     @Override
@@ -26,7 +23,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
             public void onResponseObtained(Object response, int requestType, boolean isCached) {
                 new DataHubHandler().parseNotificationData(response.toString(), data -> {
                     if (data != null) {
-                        new FCMController(app, new Gson().fromJson(data, NotificationUIResponse.class));
+                        MyFirebaseMessagingService.showFCMNotification(app, data);
                     }
                 });
                 result.finish();

@@ -144,7 +144,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 	}
 
-	private void showFCMNotification(String data){
+	/** Shows a fetched notification entry; FirebaseAlarmReceiver hands the delayed one here too. */
+	public static void showFCMNotification(Context context, String data){
 		Gson gson = new Gson();
 		NotificationUIResponse nResponse = gson.fromJson(data, NotificationUIResponse.class);
 			// Only status "0" is handled: "master_update" refreshes master data, and any other
@@ -152,16 +153,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			if(nResponse.status.equalsIgnoreCase("0")){
 				if(nResponse.type!=null) {
 					if(nResponse.type.equalsIgnoreCase("master_update")){
-						doMasterRequest(this);
+						doMasterRequest(context);
 					}else {
-						new FCMController(getApplicationContext(), nResponse);
+						new FCMController(context.getApplicationContext(), nResponse);
 					}
 				}
 			}
 	}
 
-	private void doMasterRequest(final Context mContext) {
+	private static void doMasterRequest(final Context mContext) {
 		{
+			final DataHubHandler mHandler = new DataHubHandler();
+			final DataHubPreference preference = new DataHubPreference(mContext);
 			DataRequest req = new DataRequest();
 
 			EngineApiController engineApiController = new EngineApiController(
@@ -206,7 +209,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					@Override
 					public void pushFCMNotification(String reponsString) {
 						if(reponsString!=null){
-							showFCMNotification(reponsString);
+							showFCMNotification(MyFirebaseMessagingService.this, reponsString);
 						}
 
 					}

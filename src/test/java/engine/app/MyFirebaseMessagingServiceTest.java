@@ -172,5 +172,11 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(posted().isEmpty());
         alarm.operation.send();
         assertPosted("Test your 4G speed", "Run a speed test now");
+
+        receive("reqvalue", "8#yes#60");
+        alarms.getNextScheduledAlarm().operation.send();
+        String expected = new String(Files.readAllBytes(MASTER.toPath()), StandardCharsets.UTF_8);
+        waitFor(() -> expected.equals(new DataHubPreference(app).getAdsResponse()));
+        assertEquals(1, posted().size());
     }
 }
