@@ -42,9 +42,14 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mediaPreferences = new GCMPreferences(this);
+        // Once left by Next or Skip, later launches go on without showing this screen.
+        if (mediaPreferences.isSkipPermission()) {
+            openDashboard();
+            return;
+        }
         setContentView(R.layout.dash_permission_activity);
 
-        mediaPreferences = new GCMPreferences(this);
         next_button = findViewById(R.id.next_button);
         skip_button = findViewById(R.id.skip_button);
         bt_phone_state_allow = findViewById(R.id.bt_phone_state_allow);

@@ -69,11 +69,15 @@ public class PermissionActivityTest {
     }
 
     @Test
-    public void skipRecordsTheSkipAndGoesOn() {
+    public void skipRecordsTheSkipSoLaterLaunchesGoOn() {
         PermissionActivity activity = launch();
         activity.findViewById(R.id.skip_button).performClick();
         assertTrue(new GCMPreferences(activity).isSkipPermission());
         assertEquals(TransLaunchFullAdsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PermissionActivity again = Robolectric.buildActivity(PermissionActivity.class).create().get();
+        assertTrue(again.isFinishing());
+        assertEquals(TransLaunchFullAdsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A purchase, for this test only: the billing stand-in itself always answers unpaid. */

@@ -19,12 +19,14 @@ import rennelia.fourgconverter.R;
 /** Test helper: walks from the launcher to the dashboard, and from a dashboard tile to its screen. */
 public class Dashboard {
 
-    /** Launcher -> Skip -> launch ad -> dashboard (clear FirebaseApp's instances after). */
+    /** Launcher -> Skip (first launch) -> launch ad -> dashboard (clear FirebaseApp's instances after). */
     public static MainActivityLauncher start() {
         Context app = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(app);
         Activity permission = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        permission.findViewById(R.id.skip_button).performClick();
+        if (!permission.isFinishing()) { // a later launch goes on by itself
+            permission.findViewById(R.id.skip_button).performClick();
+        }
         Activity launchAd = follow(shadowOf(permission).getNextStartedActivity()).get();
         return follow(launchAd, MainActivityLauncher.class);
     }
