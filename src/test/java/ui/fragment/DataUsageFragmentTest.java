@@ -107,7 +107,7 @@ public class DataUsageFragmentTest {
         ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
         TextView status = page.findViewById(R.id.tv_UsageStatus);
         waitFor(() -> status.getVisibility() == View.VISIBLE);
-        assertEquals(app.getString(R.string.not_active) + "Yesterday", status.getText().toString());
+        assertEquals("No app was active for Yesterday", status.getText().toString());
         assertEquals(View.GONE, recycler.getVisibility());
     }
 
