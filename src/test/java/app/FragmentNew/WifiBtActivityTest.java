@@ -73,6 +73,7 @@ public class WifiBtActivityTest {
         dhcp.dns1 = 0x080200C0;
         dhcp.dns2 = 0x090200C0;
         dhcp.serverAddress = 0x010200C0;
+        dhcp.leaseDuration = 86400;
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
         shadowOf(wifi).setDhcpInfo(dhcp);
@@ -81,7 +82,7 @@ public class WifiBtActivityTest {
         ListView list = page(openWifiBt(), WifiFragment.class).findViewById(R.id.listviewwifi);
 
         assertArrayEquals(new String[]{"aa:bb:cc:dd:ee:ff", wifi.getConnectionInfo().getSSID(), "11:22:33:44:55:66", "NA", "72", "-55",
-                "192.0.2.23", "255.255.255.0", "192.0.2.1", "192.0.2.8", "192.0.2.9", "192.0.2.1", "0.0.0.0"}, rows(list, R.id.tv_phone_post));
+                "192.0.2.23", "255.255.255.0", "192.0.2.1", "192.0.2.8", "192.0.2.9", "192.0.2.1", "86400"}, rows(list, R.id.tv_phone_post));
         assertEquals("Frequency:", rows(list, R.id.tv_phone_pre)[3]);
     }
 

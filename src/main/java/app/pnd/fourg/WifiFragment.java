@@ -245,7 +245,7 @@ public class WifiFragment extends Fragment {
         String dns22=(Formatter.formatIpAddress(dns2));
         String gateway2=(Formatter.formatIpAddress(gateway));
         String ipaddr2=(Formatter.formatIpAddress(ipaddr));
-        String leasedu2=(Formatter.formatIpAddress(leasedu));
+        String leasedu2=String.valueOf(leasedu);
         String netmask2=(Formatter.formatIpAddress(netmask));
         String serveradd2=(Formatter.formatIpAddress(serveradd));
 
