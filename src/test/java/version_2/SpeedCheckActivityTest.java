@@ -73,6 +73,8 @@ public class SpeedCheckActivityTest {
         GaugeView gauge = speed.findViewById(R.id.gauge);
         assertEquals(gauge.getMaxValue(), gauge.getValue());
         assertEquals(LanguageDB.strSpeedCheckCompleted, text(speed, R.id.tv_status));
+        assertEquals(second.getStringExtra("UploadSpeedNumber") + " " + second.getStringExtra("UploadSpeedValue"),
+                text(speed, R.id.tv_speed));
 
         List<SpeedDataItem> rows = new SpeedTestDBAdapter(app).getSpeedList();
         assertEquals(2, rows.size());

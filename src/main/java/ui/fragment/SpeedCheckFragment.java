@@ -105,6 +105,7 @@ public class SpeedCheckFragment extends Fragment {
                         connectionType(context));
                 post(() -> {
                     tv_upload.setText(getString(R.string.upload) + " " + upload[0] + " " + upload[1]);
+                    tv_speed.setText(upload[0] + " " + upload[1]);
                     tv_status.setText(LanguageDB.strSpeedCheckCompleted);
                     btn_start.setEnabled(true);
                     Intent intent = new Intent(getActivity(), SpeedResultActivity.class);
