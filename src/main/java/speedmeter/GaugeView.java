@@ -56,6 +56,7 @@ public class GaugeView extends View {
         setStartAngle(a.getInt(R.styleable.GaugeView_startAngle, 135));
         setAngles(a.getInt(R.styleable.GaugeView_angles, 270));
         setMaxValue(a.getInt(R.styleable.GaugeView_maxValue, 1000));
+        a.recycle();
     }
     @Override
     protected void onDraw(Canvas canvas)

@@ -130,6 +130,20 @@ public class PublicPiecesTest {
         assertEquals("OpA", details.OPARATOR_NAME);
         assertEquals("North", details.LOCATION);
         assertNull(new GetCallerDetails().getDetails("OpA,North,1"));
+        details = new GetCallerDetails().getDetails("no operator or location here");
+        assertEquals("Unknown", details.OPARATOR_NAME);
+        assertEquals("Unknown", details.LOCATION);
+    }
+
+    @Test
+    public void lockSecretsStayOutOfSharedStorage() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        new File(DataHandler.passfolder_primary).mkdirs();
+        DataHandler data = new DataHandler(ctx);
+        data.setPrimaryPIN(ctx, "2468");
+        assertFalse(new File(DataHandler.primary_pin_path).exists());
+        ctx.getSharedPreferences("primary_pin", 0).edit().clear().commit();
+        assertEquals("2468", data.getPrimaryPIN(ctx));
     }
 
     @Test

@@ -323,6 +323,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 					in = connection.getInputStream();
 
 					Bitmap myBitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					connection.disconnect();
 					return myBitmap;
 
 			} catch (MalformedURLException e) {

@@ -95,9 +95,8 @@ public class PermissionActivity extends AppCompatActivity {
         switch (requestCode) {
             case RQ_RUNTIME_READCONTACT:
                 // Only grantResults[0] is checked, which is READ_PHONE_STATE given the request
-                // order below. An empty result, from an interrupted request, counts as granted
-                // here.
-                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // order below. An empty result, from an interrupted request, counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // The box stays checked once granted; making it unclickable stops a tap from
                     // unchecking it.
@@ -113,6 +112,7 @@ public class PermissionActivity extends AppCompatActivity {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
+                                    requestPermission();
                                 }
 
                                 @Override
@@ -129,7 +129,7 @@ public class PermissionActivity extends AppCompatActivity {
 
 
                 case RQ_RUNTIME_STORAGE:
-                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     bt_storage.setClickable(false);
 
@@ -143,6 +143,8 @@ public class PermissionActivity extends AppCompatActivity {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
+                                    ActivityCompat.requestPermissions(PermissionActivity.this,
+                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RQ_RUNTIME_STORAGE);
                                 }
 
                                 @Override

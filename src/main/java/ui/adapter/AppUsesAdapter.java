@@ -117,10 +117,12 @@ public class AppUsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final AppData item = getUsageByPosition(position);
 
                 // Null items are the empty slots left for ads. Rows whose mName is null are left
-                // unbound.
+                // unbound and hidden, so a recycled row shows no earlier app.
                 if (item == null || item.mName == null) {
+                    holder.itemView.setVisibility(View.INVISIBLE);
                     return;
                 }
+                holder.itemView.setVisibility(View.VISIBLE);
                 ViewHolder mHolder = (ViewHolder) holder;
                 mHolder.mName.setText(item.mName);
                 // Before API 29 the two text rows show mobile and Wi-Fi bytes. From API 29 the

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -54,6 +55,7 @@ public class WifiBtActivityTest {
 
     @After
     public void tearDown() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
         FirebaseApp.clearInstancesForTest();
     }
 
@@ -107,18 +109,39 @@ public class WifiBtActivityTest {
     }
 
     @Test
-    public void bluetoothOnListsEachPairedDevice() {
+    public void bluetoothOnListsEachPairedDeviceWithItsConnectionUntilNoneIsLeft() {
         shadowOf(bt).setEnabled(true);
         BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:44:01");
         shadowOf(headset).setName("Headset");
-        shadowOf(bt).setBondedDevices(new HashSet<>(Arrays.asList(headset, ShadowBluetoothDevice.newInstance("00:11:22:33:44:02"))));
+        shadowOf(headset).setConnected(true);
+        BluetoothDevice speaker = ShadowBluetoothDevice.newInstance("00:11:22:33:44:02");
+        shadowOf(speaker).setName("Speaker");
+        shadowOf(speaker).setFetchUuidsWithSdpResult(true); // a service lookup starts, but it is not connected
+        shadowOf(bt).setBondedDevices(new HashSet<>(Arrays.asList(headset, speaker)));
 
         View page = page(openWifiBt(), BluetoothFragment.class);
 
         assertEquals(View.GONE, page.findViewById(R.id.relativecheckwifistatus).getVisibility());
         ListView list = page.findViewById(R.id.listviewwifi);
         assertArrayEquals(new String[]{"Device 1 ", "Device 2 "}, rows(list, R.id.bttextstatus));
-        assertTrue(Arrays.asList(rows(list, R.id.btname2)).contains(":   Headset"));
+        String[] names = rows(list, R.id.btname2);
+        String[] states = rows(list, R.id.btstate2);
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], names[i].endsWith("Headset") ? ":   Connected" : ":   Not Connected", states[i]);
+        }
+
+        shadowOf(bt).setBondedDevices(new HashSet<>()); // all unpaired, then refresh
+        page.findViewById(R.id.wifirefreshtextview).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.relativecheckwifistatus).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.parentrel).getVisibility());
+    }
+
+    @Test
+    public void phoneWithoutBluetoothShowsTheStatusPanel() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        View page = page(openWifiBt(), BluetoothFragment.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.relativecheckwifistatus).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.parentrel).getVisibility());
     }
 
     @Test

@@ -94,8 +94,11 @@ public class BluetoothFragment extends Fragment {
         wifiMgr = (WifiManager) getContext().getSystemService(Context.WIFI_SERVICE);
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Fills beanarraylist before the visibility check below, which decides between the device
-        // list and the status panel based on its size.
-        bluetoothfunction();
+        // list and the status panel based on its size. A device without Bluetooth has no adapter
+        // and keeps the status panel.
+        if (mBluetoothAdapter != null) {
+            bluetoothfunction();
+        }
 
 
 
@@ -103,6 +106,9 @@ public class BluetoothFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
+                if (mBluetoothAdapter == null) {
+                    return;
+                }
 
                 // When Bluetooth is off, this asks the system to enable it (result code 121). When
                 // it is already on, the user confirms first and then the settings screen opens
@@ -158,8 +164,8 @@ public class BluetoothFragment extends Fragment {
                         btnotconnecteedbool = false;
                     }
                 }else{
-                        // The list is only replaced when the refresh finds paired devices. With
-                        // none, the old adapter stays on the list.
+                        // The list is replaced when the refresh finds paired devices. With none,
+                        // the status panel replaces the list.
                         callRefresh();
                         if (beanarraylist.size()>0) {
                             System.out.println("active result 198 3");
@@ -168,6 +174,11 @@ public class BluetoothFragment extends Fragment {
                             parentrel.setVisibility(View.VISIBLE);
                             adapter = new AdptView();
                             list.setAdapter(adapter);
+                        } else {
+                            parentrel.setVisibility(View.GONE);
+                            buttomBluetotth.setVisibility(View.GONE);
+                            bluetoothrefreshtextview.setVisibility(View.GONE);
+                            checkwifisataus.setVisibility(View.VISIBLE);
                         }
 
 
@@ -183,7 +194,7 @@ public class BluetoothFragment extends Fragment {
         // Shows the device panel only when Bluetooth is on and at least one device is paired.
         // Every other path shows checkwifisataus and hides the list, the refresh icon and the
         // bottom bar.
-        if (mBluetoothAdapter.isEnabled() && beanarraylist.size()>0) {
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled() && beanarraylist.size()>0) {
             if (getActivity() != null){
                 checkwifisataus.setVisibility(View.GONE);
                 parentrel.setVisibility(View.VISIBLE);
@@ -304,6 +315,8 @@ public class BluetoothFragment extends Fragment {
                 System.out.println("active result 198 3");
                 checkwifisataus.setVisibility(View.GONE);
                 parentrel.setVisibility(View.VISIBLE);
+                bluetoothrefreshtextview.setVisibility(View.VISIBLE);
+                buttomBluetotth.setVisibility(View.VISIBLE);
                 adapter = new AdptView();
                 list.setAdapter(adapter);
             }else {
@@ -359,10 +372,9 @@ public class BluetoothFragment extends Fragment {
                 datamac = device.getAddress();
 
                 dataname = device.getName();
-                // The status stored for the row is this boolean, the return of
-                // fetchUuidsWithSdp(), saved as the text "true" or "false". AdptView shows
-                // "Connected" only for "true".
-                boolean btState = device.fetchUuidsWithSdp();
+                // The status stored for the row is whether the device is connected, saved as the
+                // text "true" or "false". AdptView shows "Connected" only for "true".
+                boolean btState = device.isConnected();
                 // The count is 1-based and follows the iteration order of the bonded set. With
                 // three paired devices the rows get "1", "2" and "3".
                 count++;

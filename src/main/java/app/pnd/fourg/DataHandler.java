@@ -650,7 +650,7 @@ public class DataHandler {
 			String restoredText1 = "no data";
 			DataInputStream inStream = null;
 			try {
-					File file = new File(path);
+					File file = new File(keptPrivate(path));
 					byte[] value = new byte[(int) file.length()];
 					inStream = new DataInputStream(new FileInputStream(file));
 					inStream.readFully(value);
@@ -682,8 +682,9 @@ public class DataHandler {
 		    	
 		    }
 		    
-		  //this method writes the data in  file  in SDCARD for storage of user information
+		  //this method writes the data in  file  in SDCARD for storage of user information; the lock's secrets go to the app's private folder
 		    public void setDataInFile(String path, String data){
+		    	path = keptPrivate(path);
 		    	File F = new File(path);
 		    	if(F.exists()){
 		    	setSecurity(data,path);
@@ -694,6 +695,13 @@ public class DataHandler {
 		    		setSecurity(data,path);
 		    	
 		    	}
+		    }
+		    //the PIN, pattern, key, hint and mail files stand in the app's private folder, which other apps can't read
+		    private String keptPrivate(String path){
+		    	if(path.startsWith(passfolder_primary) || path.startsWith(passfolder_secondary)){
+		    		return new File(ctx.getFilesDir(), new File(path).getName()).getPath();
+		    	}
+		    	return path;
 		    }
 		   //this method sets the modes bundle purchased status  to local shared preferences and stores it in file
 			public void setModeBundlePurched(Context ctx, boolean data) {

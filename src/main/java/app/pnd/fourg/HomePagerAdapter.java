@@ -109,7 +109,7 @@ public class HomePagerAdapter extends PagerAdapter{
         }
         else
         {
-            count = count + 1;
+            count = count + Math.min(1, viewList.size());
         }
 
         return count;

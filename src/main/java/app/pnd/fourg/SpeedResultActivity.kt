@@ -32,11 +32,11 @@ class SpeedResultActivity : AppCompatActivity() {
         setContentView(R.layout.speed_result_activity)
 
         // These extra keys must match the ones the caller puts; the extras replace the field
-        // defaults set above.
-        download_num = intent.getStringExtra("DownloadSpeedNumber")
-        download_val = intent.getStringExtra("DownloadSpeedValue")
-        upload_num = intent.getStringExtra("UploadSpeedNumber")
-        upload_val = intent.getStringExtra("UploadSpeedValue")
+        // defaults set above, which stay for an extra that is missing.
+        download_num = intent.getStringExtra("DownloadSpeedNumber") ?: download_num
+        download_val = intent.getStringExtra("DownloadSpeedValue") ?: download_val
+        upload_num = intent.getStringExtra("UploadSpeedNumber") ?: upload_num
+        upload_val = intent.getStringExtra("UploadSpeedValue") ?: upload_val
         DebugLogger.d("SpeedResultActivity","Mira Test onCreate download_num: "+ download_num)
         DebugLogger.d("SpeedResultActivity","Mira Test onCreate download_val: "+download_val)
         DebugLogger.d("SpeedResultActivity","Mira Test onCreate upload_num: "+ upload_num)

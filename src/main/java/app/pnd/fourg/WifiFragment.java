@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -365,9 +366,12 @@ public class WifiFragment extends Fragment {
             holder.text.setText(text[position]);
             System.out.println("Setting text as "+data2.get(position));
             holder.name.setText(data2.get(position));
-            // Position 1 is the SSID row, which gets a smaller text size.
+            // Position 1 is the SSID row, which gets a smaller text size; a recycled row gets the
+            // label's size back.
             if (position==1){
                 holder.name.setTextSize(14);
+            } else {
+                holder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.text.getTextSize());
             }
 
             return View;
