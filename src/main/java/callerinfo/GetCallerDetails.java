@@ -12,10 +12,10 @@ public class GetCallerDetails {
         // Input of 25 characters or fewer returns null rather than an object with Unknown fields.
         if (xml.length() > 25) {
             getCallerDetails = new GetCallerDetails();
-            // Without ",1" indexOf gives -1 and substring throws; "OpA,North,1" followed by
-            // further text yields OpA and North.
-            String st = xml.substring(0, xml.indexOf(",1"));
-            String[] sal = st.split(",");
+            // Without ",1" there is no record and both fields are Unknown; "OpA,North,1" followed
+            // by further text yields OpA and North.
+            int end = xml.indexOf(",1");
+            String[] sal = end == -1 ? new String[0] : xml.substring(0, end).split(",");
 
             //To Find Opator
             if (sal != null & sal.length > 0) {

@@ -211,7 +211,8 @@ public class MobileLocationFragment extends AppCompatActivity
      * Keeps the last ten characters: "+919876543210" becomes "9876543210". It first searches
      * data5.txt for the 5-character prefix "98765" and takes the text from 6 to 99 characters
      * after the match. Failing that, it searches data4.txt for "9876" and takes from 5 to 99 after
-     * the match. The input needs at least 5 characters, and both assets are loaded on every call.
+     * the match. A number in neither table gives null. The input needs at least 5 characters, and
+     * both assets are loaded on every call.
      */
     private String searchNumber(Context context,  String number) {
         if (number == null) return null;
@@ -228,9 +229,10 @@ public class MobileLocationFragment extends AppCompatActivity
         String loc;
         if (i == -1) {
             i = data_4.indexOf(sub2);
-            loc = data_4.substring(i + 5, i + 100);
+            if (i == -1) return null; // in neither table: not found
+            loc = data_4.substring(i + 5, Math.min(i + 100, data_4.length()));
         } else {
-            loc = data_5.substring(i + 6, i + 100);
+            loc = data_5.substring(i + 6, Math.min(i + 100, data_5.length()));
         }
 
         return Utils.getDetails(loc);
@@ -255,8 +257,8 @@ public class MobileLocationFragment extends AppCompatActivity
                 network=temp[0];
                 if (temp.length > 1) {
                     System.out.println("trck click 12");
+                    location=temp[1];
                 }
-                location=temp[1];
             }
         }
         try {

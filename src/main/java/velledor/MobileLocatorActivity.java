@@ -128,12 +128,13 @@ public class MobileLocatorActivity extends AppCompatActivity {
 
         }
         String loc = null;
+        mobileTv.setText("");
         GetCallerDetails getCallerDetails = new GetCallerDetails();
         System.out.println("Caller User Input " + mNumber);
         if (mNumber != null && mNumber.length() > 4) {
             // The 4-digit prefix becomes a comma-separated key, "9876" to "98,76", matching the
             // format of data.txt. The record text is taken from 11 to 99 characters after the
-            // match.
+            // match; a prefix that is not in the table gives no record.
             String prefix = mNumber.substring(0, 4);
             System.out.println("Caller User substring " + prefix);
             String s1 = prefix.substring(0, 2);
@@ -142,11 +143,11 @@ public class MobileLocatorActivity extends AppCompatActivity {
             System.out.println("Caller User replacement " + colonprefix);
             String staticValues = loadAssetTextAsString(ctx, "data.txt");
             int i = staticValues.indexOf(colonprefix);
-            loc = staticValues.substring(i + 11, i + 100);
+            loc = i == -1 ? "" : staticValues.substring(i + 11, Math.min(i + 100, staticValues.length()));
             getCallerDetails.getDetails(loc);
             // Only input of 14 or more characters can still be 10 or longer here, and shorter
-            // results show Unknown Location.
-            if (mNumber.length() < 10) {
+            // results, like a missing record, show Unknown Location.
+            if (mNumber.length() < 10 || getCallerDetails.getDetails(loc) == null) {
                 locationTv.setText("Location: Unknown Location");
 
 
@@ -155,7 +156,7 @@ public class MobileLocatorActivity extends AppCompatActivity {
                 String operatorName = getCallerDetails.getDetails(loc).OPARATOR_NAME;
                 String location = getCallerDetails.getDetails(loc).LOCATION;
                 // Both operator and location need at least 4 characters. On the unknown path the
-                // network view is left unchanged and keeps any earlier text.
+                // network view stays empty.
                 if (operatorName.length() >= 4 && location.length() >= 4) {
 
 
@@ -286,6 +287,7 @@ public class MobileLocatorActivity extends AppCompatActivity {
                 ContentResolver cr = getContentResolver();
                 Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                 cur.moveToFirst();
+                cur.close();
                 try {
                     Uri result = data.getData();
 
@@ -321,7 +323,7 @@ public class MobileLocatorActivity extends AppCompatActivity {
                     if (!ContactsPermission || !writeCallStatePermission) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             System.out.println("MainActivityLauncher.askPermission.......666" );
-                            if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_CALL_LOG)) {
                                 showMessageOKCancel(getResources().getString(R.string.perms),
                                         new DialogInterface.OnClickListener() {
                                             @Override

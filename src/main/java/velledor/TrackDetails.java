@@ -44,7 +44,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 
 import rennelia.fourgconverter.R;
 
@@ -603,9 +602,7 @@ public class TrackDetails extends AppCompatActivity {
 
             contactNumber = Uri.encode(contactNumber);
 
-            // Using the contact uri to perform a query
-            Random rand = new Random();
-            id = rand.nextInt();
+            // Using the contact uri to perform a query; no match leaves 0, which is no contact
             ContentResolver CR = this.getContentResolver();
             Cursor cursor = CR.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, contactNumber),
                     new String[]{PhoneLookup.DISPLAY_NAME, PhoneLookup._ID},
@@ -641,6 +638,7 @@ public class TrackDetails extends AppCompatActivity {
                 // A contact with no Photo data row gives null, and the caller then falls back to
                 // initials or the default icon.
                 if (!cur.moveToFirst()) {
+                    cur.close();
                     return null; // no photo
                 }
             } else {
@@ -749,8 +747,9 @@ public class TrackDetails extends AppCompatActivity {
 
         ArrayList<Bean> beanArrayList = new ArrayList<>();
 
+        // Oldest first, so the last entry for a number is its most recent call.
         Cursor managedCursor = managedQuery(CallLog.Calls.CONTENT_URI, null, null, null,
-                        null);
+                        CallLog.Calls.DATE + " ASC");
         int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
         int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
 
@@ -789,7 +788,10 @@ public class TrackDetails extends AppCompatActivity {
         builder1.setPositiveButton(getResources().getString(app.pnd.adshandler.R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
-                deleteContactBookContact(ctx, phone, name);
+                if (!deleteContactBookContact(ctx, phone, name)) {
+                    Toast.makeText(TrackDetails.this, getResources().getString(R.string.contact_delete_failed), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(TrackDetails.this, getResources().getString(R.string.contact_delete), Toast.LENGTH_SHORT).show();
 
                 try {
@@ -831,14 +833,13 @@ public class TrackDetails extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 do {
                     // Deletes only the first row whose display name equals the shown name,
-                    // ignoring case, using its lookup key. Returns true only when a delete was
-                    // issued. Any exception, including a null cursor, gives false.
+                    // ignoring case, using its lookup key. Returns true only when a contact was
+                    // deleted. Any exception, including a null cursor, gives false.
                     if (cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME)).equalsIgnoreCase(name)) {
 
                         String lookupKey = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
                         Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey);
-                        context.getContentResolver().delete(uri, null, null);
-                        return true;
+                        return context.getContentResolver().delete(uri, null, null) > 0;
                     }
 
                 } while (cursor.moveToNext());
@@ -846,14 +847,18 @@ public class TrackDetails extends AppCompatActivity {
         } catch (Exception e) {
             System.out.println("Exception on delet contact  "+e);
             return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
 
 
     /**
-     * Asks for confirmation, then deletes every call-log row whose number matches the digit
-     * pattern. On success, it returns RESULT_OK and closes.
+     * Asks for confirmation, then deletes every call-log row of this number, written with or
+     * without spaces or dashes. On success, it returns RESULT_OK and closes.
      */
     public void removeContactsLogFromPhoneLogs(final String mob) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(TrackDetails.this);
@@ -865,19 +870,11 @@ public class TrackDetails extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
 
                 try {
-                    // match the digits with anything in between, e.g. spaces or dashes
-                    char[] mobile_number_char = mob.toCharArray();
-                    // Builds a LIKE pattern with "%" before, between and after every character, so
-                    // the digits match even with spaces or dashes between them. For example, "123"
-                    // becomes "%1%2%3%". It also matches any longer number that contains those
-                    // characters in that order.
-                    String mobile_number_with_space = "%";
-                    for (int i = 0; i < mobile_number_char.length; i++) {
-                        mobile_number_with_space = mobile_number_with_space + mobile_number_char[i] + "%";
-                    }
+                    // match this number alone, even with spaces or dashes between its digits
+                    String mobile_number_with_space = mob.replace(" ", "").replace("-", "");
 
 
-                    String where = "number LIKE ?";
+                    String where = "replace(replace(number, ' ', ''), '-', '') = ?";
                     // This check runs after the dialog has already been dismissed. Without
                     // WRITE_CALL_LOG, nothing is deleted and no message is shown.
                     if (ActivityCompat.checkSelfPermission(TrackDetails.this, android.Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {

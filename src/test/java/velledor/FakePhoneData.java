@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -36,11 +37,8 @@ public class FakePhoneData extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{CallLog.Calls.NUMBER, CallLog.Calls.DATE});
-            for (Object[] call : calls) {
-                cursor.addRow(new Object[]{call[0], String.valueOf(call[1])});
-            }
-            return cursor;
+            return callLog().query("calls", projection, selection, args, null, null,
+                    sortOrder != null ? sortOrder : CallLog.Calls.DEFAULT_SORT_ORDER);
         }
         String[] all = {ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.PhoneLookup.LOOKUP_KEY};
@@ -64,14 +62,30 @@ public class FakePhoneData extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        int before = contacts.size() + calls.size();
         if (CallLog.AUTHORITY.equals(uri.getAuthority())) {
-            String pattern = args[0].replace("%", ".*");
-            calls.removeIf(call -> call[0].toString().matches(pattern));
-        } else {
-            contacts.removeIf(contact -> contact[3].equals(uri.getLastPathSegment()));
+            SQLiteDatabase db = callLog();
+            int deleted = db.delete("calls", selection, args);
+            calls.clear();
+            try (Cursor left = db.query("calls", null, null, null, null, null, null)) {
+                while (left.moveToNext()) {
+                    calls.add(new Object[]{left.getString(0), left.getLong(1)});
+                }
+            }
+            return deleted;
         }
-        return before - contacts.size() - calls.size();
+        int before = contacts.size();
+        contacts.removeIf(contact -> contact[3].equals(uri.getLastPathSegment()));
+        return before - contacts.size();
+    }
+
+    /** The call log as the phone keeps it, in SQLite: newest call first unless a query asks otherwise. */
+    private static SQLiteDatabase callLog() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE calls (" + CallLog.Calls.NUMBER + " TEXT, " + CallLog.Calls.DATE + " INTEGER)");
+        for (Object[] call : calls) {
+            db.execSQL("INSERT INTO calls VALUES (?, ?)", call);
+        }
+        return db;
     }
 
     @Override

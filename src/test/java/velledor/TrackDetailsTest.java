@@ -1,6 +1,7 @@
 package velledor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,5 +135,26 @@ public class TrackDetailsTest {
         assertEquals(MainActivityLauncher.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("key", false));
         assertTrue(details.isFinishing());
+
+        // the stored name has two spaces where the screen shows one: nothing is deleted, and it says so
+        FakePhoneData.contacts.add(new Object[]{8, "Asha  Rao", "9448012345", "asha"});
+        details = open("9448012345");
+        details.findViewById(R.id.contachDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, FakePhoneData.contacts.size());
+        assertEquals(details.getString(R.string.contact_delete_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
+
+        // a service code's log goes, and no longer number that holds its digits in order
+        FakePhoneData.calls.add(new Object[]{"121", LAST_CALL});
+        FakePhoneData.calls.add(new Object[]{"12-1", LAST_CALL});
+        FakePhoneData.calls.add(new Object[]{"9812345671", LAST_CALL});
+        details = open("121");
+        details.findViewById(R.id.details_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, FakePhoneData.calls.size());
+        assertEquals("9812345671", FakePhoneData.calls.get(1)[0]);
     }
 }
