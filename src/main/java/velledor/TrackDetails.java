@@ -871,7 +871,7 @@ public class TrackDetails extends AppCompatActivity {
 
                 try {
                     // match this number alone, even with spaces or dashes between its digits
-                    String mobile_number_with_space = mob.replace(" ", "").replace("-", "");
+                    String mobile_number_without_space = mob.replace(" ", "").replace("-", "");
 
 
                     String where = "replace(replace(number, ' ', ''), '-', '') = ?";
@@ -880,7 +880,7 @@ public class TrackDetails extends AppCompatActivity {
                     if (ActivityCompat.checkSelfPermission(TrackDetails.this, android.Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    getContentResolver().delete(CallLog.Calls.CONTENT_URI, where, new String[]{mobile_number_with_space});
+                    getContentResolver().delete(CallLog.Calls.CONTENT_URI, where, new String[]{mobile_number_without_space});
                     Toast.makeText(TrackDetails.this, getResources().getString(R.string.call_delete), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     // Tells the calling screen that log entries were removed.

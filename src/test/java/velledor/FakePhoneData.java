@@ -71,6 +71,7 @@ public class FakePhoneData extends ContentProvider {
                     calls.add(new Object[]{left.getString(0), left.getLong(1)});
                 }
             }
+            db.close();
             return deleted;
         }
         int before = contacts.size();
