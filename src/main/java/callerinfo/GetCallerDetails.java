@@ -4,29 +4,29 @@ public class GetCallerDetails {
     public String OPARATOR_NAME,LOCATION;
 
     //Parses the operator name and location from a comma separated response ending in ",1"
-    public GetCallerDetails getDetails(String xml) {
+    public GetCallerDetails getDetails(String record) {
 
         GetCallerDetails getCallerDetails = null;
 
 
         // Input of 25 characters or fewer returns null rather than an object with Unknown fields.
-        if (xml.length() > 25) {
+        if (record.length() > 25) {
             getCallerDetails = new GetCallerDetails();
             // Without ",1" there is no record and both fields are Unknown; "OpA,North,1" followed
             // by further text yields OpA and North.
-            int end = xml.indexOf(",1");
-            String[] sal = end == -1 ? new String[0] : xml.substring(0, end).split(",");
+            int end = record.indexOf(",1");
+            String[] fields = end == -1 ? new String[0] : record.substring(0, end).split(",");
 
             //To Find Opator
-            if (sal != null & sal.length > 0) {
-                getCallerDetails.OPARATOR_NAME = sal[0];
+            if (fields != null & fields.length > 0) {
+                getCallerDetails.OPARATOR_NAME = fields[0];
             } else {
                 getCallerDetails.OPARATOR_NAME = "Unknown";
             }
 
             //To Find Location
-            if (sal != null & sal.length > 1) {
-                getCallerDetails.LOCATION = sal[1];
+            if (fields != null & fields.length > 1) {
+                getCallerDetails.LOCATION = fields[1];
             } else {
                 getCallerDetails.LOCATION = "Unknown";
             }

@@ -21,26 +21,26 @@ public final class c {
         boolean onUpdate(boolean isVisible);
     }
 
-    private final Handler a = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final WeakReference<View> b;
-    private final int c_3;
+    private final WeakReference<View> viewRef;
+    private final int percent;
 
     /**
      * Checks the view every 100 ms on the main thread for as long as the listener returns true.
      */
     public c(View view, int visiblePercent, a_2 listener) {
-        b = new WeakReference<>(view);
-        this.c_3 = visiblePercent;
+        viewRef = new WeakReference<>(view);
+        this.percent = visiblePercent;
         // The first check runs 100 ms after construction, not immediately.
-        a.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The view is held weakly so the checker does not keep it alive, and b.get()
+                // The view is held weakly so the checker does not keep it alive, and viewRef.get()
                 // returns null once it is collected.
-                boolean isVisible = com.startapp.sdk.adsbase.k.a_2.a(b.get(), c_3);
+                boolean isVisible = com.startapp.sdk.adsbase.k.a_2.a(viewRef.get(), percent);
                 if (listener.onUpdate(isVisible)) {
-                    a.postDelayed(this, 100);
+                    handler.postDelayed(this, 100);
                 }
             }
         }, 100);
@@ -52,6 +52,6 @@ public final class c {
      */
     public void a() {
         // remove all posted runnables
-        a.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }
