@@ -146,8 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	/** Shows a fetched notification entry; FirebaseAlarmReceiver hands the delayed one here too. */
 	public static void showFCMNotification(Context context, String data){
-		Gson gson = new Gson();
-		NotificationUIResponse nResponse = gson.fromJson(data, NotificationUIResponse.class);
+		NotificationUIResponse nResponse = new Gson().fromJson(data, NotificationUIResponse.class);
 			// Only status "0" is handled: "master_update" refreshes master data, and any other
 			// non-null type goes to FCMController.
 			if(nResponse.status.equalsIgnoreCase("0")){
@@ -187,8 +186,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 							if (!preference.getAdsResponse().equalsIgnoreCase(DataHubConstant.KEY_NA)) {
 								mHandler.parseMasterData(mContext,	preference.getAdsResponse());
 							} else {
-								DataHubConstant iAPIController = new DataHubConstant(mContext);
-								mHandler.parseMasterData(mContext,iAPIController.parseAssetData());
+								mHandler.parseMasterData(mContext,new DataHubConstant(mContext).parseAssetData());
 							}
 						}
 					}, 1);

@@ -186,13 +186,13 @@ public class Monitor {
 
     /** Adds each uid's bytes on one network type into byUid[uid][slot]; adds nothing when the device gives no statistics. */
     private static void readBytes(int networkType, int slot, long start, long end, Map<Integer, long[]> byUid) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         try {
             NetworkStatsManager nsm = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
             // Before API 29 the mobile query needs the subscriber id (READ_PHONE_STATE); from 29 null means all.
-            String subscriberId = networkType == ConnectivityManager.TYPE_MOBILE && Build.VERSION.SDK_INT < 29
+            String subscriberId = networkType == ConnectivityManager.TYPE_MOBILE && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     ? ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId() : null;
             NetworkStats stats = nsm.querySummary(networkType, subscriberId, start, end);
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
