@@ -29,10 +29,10 @@ import rennelia.fourgconverter.R;
  */
 public class PermissionActivity extends AppCompatActivity {
 
-    public static final  int RQ_RUNTIME_READCONTACT = 1002;
+    public static final  int RQ_RUNTIME_PHONE_STATE = 1002;
     public static final  int RQ_RUNTIME_STORAGE = 1003;
     private final int SETTINGS_RESULT = 1234;
-    GCMPreferences mediaPreferences;
+    GCMPreferences gcmPreferences;
     private Button next_button;
     private TextView skip_button;
     private CheckBox bt_phone_state_allow;
@@ -42,9 +42,9 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mediaPreferences = new GCMPreferences(this);
+        gcmPreferences = new GCMPreferences(this);
         // Once left by Next or Skip, later launches go on without showing this screen.
-        if (mediaPreferences.isSkipPermission()) {
+        if (gcmPreferences.isSkipPermission()) {
             openDashboard();
             return;
         }
@@ -58,7 +58,7 @@ public class PermissionActivity extends AppCompatActivity {
         // Next only proceeds once READ_PHONE_STATE is granted; otherwise it triggers the request
         // again.
         next_button.setOnClickListener(v -> {
-            if (!isCallPhonePermissionGranted()) {
+            if (!isReadPhoneStatePermissionGranted()) {
                 requestPermission();
             } else {
                 openDashboard();
@@ -67,7 +67,7 @@ public class PermissionActivity extends AppCompatActivity {
 
 
         bt_phone_state_allow.setOnClickListener(v -> {
-            if (!isCallPhonePermissionGranted()) {
+            if (!isReadPhoneStatePermissionGranted()) {
                 requestPermission();
             } else {
                 bt_phone_state_allow.setChecked(true);
@@ -93,7 +93,7 @@ public class PermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case RQ_RUNTIME_READCONTACT:
+            case RQ_RUNTIME_PHONE_STATE:
                 // Only grantResults[0] is checked, which is READ_PHONE_STATE given the request
                 // order below. An empty result, from an interrupted request, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -190,8 +190,8 @@ public class PermissionActivity extends AppCompatActivity {
             if (!isFinishing()) {
                 ad.show();
             }
-        } catch (Exception ede) {
-            ede.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -201,7 +201,7 @@ public class PermissionActivity extends AppCompatActivity {
      * off the back stack.
      */
     private void openDashboard() {
-        mediaPreferences.setSkipPermission(true);
+        gcmPreferences.setSkipPermission(true);
         if (!Slave.hasPurchased(this)) {
             startActivity(new Intent(this, TransLaunchFullAdsActivity.class).putExtra("full_ads_type", "Launch"));
 
@@ -218,7 +218,7 @@ public class PermissionActivity extends AppCompatActivity {
         super.onResume();
         // Re-checked on each resume because the permission may have been granted in system
         // settings meanwhile. This only ever checks the box and never unchecks it.
-        if (isCallPhonePermissionGranted()) {
+        if (isReadPhoneStatePermissionGranted()) {
             bt_phone_state_allow.setChecked(true);
         }
 
@@ -226,7 +226,7 @@ public class PermissionActivity extends AppCompatActivity {
 
 
 
-    private boolean isCallPhonePermissionGranted() {
+    private boolean isReadPhoneStatePermissionGranted() {
         // Below API 23, permissions are granted at install, so the check is bypassed.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Marshmallow+
@@ -242,8 +242,8 @@ public class PermissionActivity extends AppCompatActivity {
 
     protected void requestPermission() {
         // Both permissions share one request code, so their results arrive together under the
-        // READCONTACT case.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}, RQ_RUNTIME_READCONTACT);
+        // PHONE_STATE case.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}, RQ_RUNTIME_PHONE_STATE);
 
 
     }

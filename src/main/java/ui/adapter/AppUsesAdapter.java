@@ -127,7 +127,7 @@ public class AppUsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mHolder.mName.setText(item.mName);
                 // Before API 29 the two text rows show mobile and Wi-Fi bytes. From API 29 the
                 // same views show time spent and launch count.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     mHolder.mobile_uses.setText("Mobile :  " + UsageUtils.humanReadableByteCount(item.mMobile));
                     mHolder.wifi_uses.setText("Wifi :  " + UsageUtils.humanReadableByteCount(item.mWifi));
 
@@ -241,7 +241,7 @@ public class AppUsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyAdsHolder(@NonNull View itemView) {
             super(itemView);
-            adsLayout = (LinearLayout) itemView.findViewById(R.id.relative_ads_background);
+            adsLayout = itemView.findViewById(R.id.relative_ads_background);
         }
     }
 

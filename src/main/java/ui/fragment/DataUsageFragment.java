@@ -78,7 +78,7 @@ public class DataUsageFragment extends Fragment implements UsageContracts.View, 
         init(contentView);
 
 
-        adsbanner = (LinearLayout) contentView.findViewById(R.id.adsbanner);
+        adsbanner = contentView.findViewById(R.id.adsbanner);
         adsbanner.addView(AHandler.getInstance().getBannerHeader(getActivity()));
 
         return contentView;
@@ -131,11 +131,11 @@ public class DataUsageFragment extends Fragment implements UsageContracts.View, 
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Log.d("DataUsageFragment","Test onItemSelected position : "+i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Log.d("DataUsageFragment","Test onItemSelected position : "+position);
         // Remembered so that permissions() fetches the same duration again on the next resume.
-        this.item_sel_position = i;
-        Monitor.scan().getAppLists(this).fetchFor(i);
+        this.item_sel_position = position;
+        Monitor.scan().getAppLists(this).fetchFor(position);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DataUsageFragment extends Fragment implements UsageContracts.View, 
             // and would fail on null.
             Collections.sort(dataList, new Comparator<AppData>() {
                 public int compare(AppData o1, AppData o2) {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         return (Long.valueOf((o2.mWifi + o2.mMobile)).compareTo((Long.valueOf(o1.mWifi + o1.mMobile))));
                     } else {
                         return (Long.valueOf((o2.mUsageTime)).compareTo((Long.valueOf(o1.mUsageTime))));
@@ -182,7 +182,7 @@ public class DataUsageFragment extends Fragment implements UsageContracts.View, 
 
                     } else if (i == tempetc || i % tempetc1 == 0 && i != tempetc1) {
                         // Leave an empty slot for the ad and move the item to the end
-                        dataList.add((AppData) dataList.set(i, null));
+                        dataList.add(dataList.set(i, null));
                     }
 
                 }
@@ -236,7 +236,7 @@ public class DataUsageFragment extends Fragment implements UsageContracts.View, 
             permission_layout.setVisibility(View.GONE);
             spinner.setVisibility(View.VISIBLE);
             // Usage access is treated as unavailable below API 21.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 if (Monitor.hasUsagePermission()) {
                     Monitor.scan().getAppLists(this).fetchFor(item_sel_position);
                 } else {
@@ -268,7 +268,7 @@ public class DataUsageFragment extends Fragment implements UsageContracts.View, 
         btn_apply_permission.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     System.out.println("DataUsageFragment.onClick..rao 00");
                     Monitor.requestUsagePermission();
                 } else {

@@ -71,11 +71,11 @@ public class HistoryFragment extends Fragment {
     }
 
     private void initViews() {
-        cb_select_all = (CheckBox) view.findViewById(R.id.cb_select_all);
-        listView = (ListView) view.findViewById(app.pnd.adshandler.R.id.listView);
-        layout_delete = (RelativeLayout) view.findViewById(R.id.layout_delete);
+        cb_select_all = view.findViewById(R.id.cb_select_all);
+        listView = view.findViewById(app.pnd.adshandler.R.id.listView);
+        layout_delete = view.findViewById(R.id.layout_delete);
         preferences = new AppSharedPreferences(getActivity());
-        noHistory = (TextView) view.findViewById(R.id.noHistory);
+        noHistory = view.findViewById(R.id.noHistory);
         System.out.println("HistoryActivity.onCreate..." + list.size());
         // The list starts empty; getHistoryData fills it from the database.
         adapter = new HistoryAdapter(getActivity(), list);
