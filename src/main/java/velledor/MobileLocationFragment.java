@@ -67,7 +67,7 @@ public class MobileLocationFragment extends AppCompatActivity
         setContentView(R.layout.mobile_number_tracker_layout);
         askPermission();
         aHandler = AHandler.getInstance();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Mobile Tracker");
         toolbar.setTitleTextColor(Color.WHITE);
@@ -218,17 +218,17 @@ public class MobileLocationFragment extends AppCompatActivity
         if (number == null) return null;
         int len = number.length();
         if (len > 10) number = number.substring(len - 10);
-        String sub1 = number.substring(0, 5);
-        String sub2 = number.substring(0, 4);
+        String prefix5 = number.substring(0, 5);
+        String prefix4 = number.substring(0, 4);
 
         String data_5 = Utils.loadAssetTextAsString(context, "data5.txt");
         String data_4 = Utils.loadAssetTextAsString(context, "data4.txt");
 
-        int i = data_5.indexOf(sub1);
+        int i = data_5.indexOf(prefix5);
 
         String loc;
         if (i == -1) {
-            i = data_4.indexOf(sub2);
+            i = data_4.indexOf(prefix4);
             if (i == -1) return null; // in neither table: not found
             loc = data_4.substring(i + 5, Math.min(i + 100, data_4.length()));
         } else {
@@ -267,10 +267,10 @@ public class MobileLocationFragment extends AppCompatActivity
             if (network==null||location==null || network.length() < 2 || location.length() < 2) {
                 System.out.println("trck click 14");
                 Toast.makeText(ctx, "Unknown Location", Toast.LENGTH_SHORT).show();
-                Intent a=new Intent(MobileLocationFragment.this, TrackDetails.class);
-                a.putExtra("h", "OHHHH!!");
-                a.putExtra("f", "Unable to find location for this Number");
-                startActivityForResult(a, 0x303);
+                Intent intent=new Intent(MobileLocationFragment.this, TrackDetails.class);
+                intent.putExtra("h", "OHHHH!!");
+                intent.putExtra("f", "Unable to find location for this Number");
+                startActivityForResult(intent, 0x303);
                 showlocation.setVisibility(View.GONE);
             } else {
                 System.out.println("trck click 15 else");
@@ -310,11 +310,10 @@ public class MobileLocationFragment extends AppCompatActivity
      * True only when both read and write call-log permissions are granted.
      */
     private boolean checkPermissionNew() {
-        int phStatePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG);
-        int wrtePhStatePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG);
-        boolean isGranted = ((phStatePerm == PackageManager.PERMISSION_GRANTED)
-                && (wrtePhStatePerm == PackageManager.PERMISSION_GRANTED));
-        return isGranted;
+        int readCallLogPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG);
+        int writeCallLogPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG);
+        return ((readCallLogPerm == PackageManager.PERMISSION_GRANTED)
+                && (writeCallLogPerm == PackageManager.PERMISSION_GRANTED));
     }
 
     /**
@@ -339,12 +338,12 @@ public class MobileLocationFragment extends AppCompatActivity
                     System.out.println("MainActivityLauncher.askPermission....kjnk");
                     // Result indexes follow the request order: read call log at 0, write call log
                     // at 1.
-                    boolean ContactsPermission = grantResults[0]
+                    boolean readCallLogPermission = grantResults[0]
                             == PackageManager.PERMISSION_GRANTED;
-                    boolean writeCallStatePermission = grantResults[1]
+                    boolean writeCallLogPermission = grantResults[1]
                             == PackageManager.PERMISSION_GRANTED;
                     System.out.println("MainActivityLauncher.askPermission.......44");
-                    if (!ContactsPermission || !writeCallStatePermission) {
+                    if (!readCallLogPermission || !writeCallLogPermission) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             System.out.println("MainActivityLauncher.askPermission.......666");
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -64,18 +63,18 @@ public class MobileLocatorActivity extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         aHandler= AHandler.getInstance();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         utils = new CallUtils();
-        btn_launch = (TextView) findViewById(R.id.btn_launch);
-        et_phone = (EditText) findViewById(R.id.et_phone);
+        btn_launch = findViewById(R.id.btn_launch);
+        et_phone = findViewById(R.id.et_phone);
 
-        number = (TextView) findViewById(R.id.mobileNumber);
-        network = (TextView) findViewById(R.id.network);
-        location = (TextView) findViewById(R.id.location);
-        parent = (LinearLayout) findViewById(R.id.parent);
+        number = findViewById(R.id.mobileNumber);
+        network = findViewById(R.id.network);
+        location = findViewById(R.id.location);
+        parent = findViewById(R.id.parent);
 
-        nativeads = (LinearLayout) findViewById(R.id.adsbanner);
+        nativeads = findViewById(R.id.adsbanner);
         // Adds the banner without a null check, so the layout must contain adsbanner.
         nativeads.addView(AHandler.getInstance().getBannerHeader(this));
 
@@ -137,16 +136,14 @@ public class MobileLocatorActivity extends AppCompatActivity {
             // match; a prefix that is not in the table gives no record.
             String prefix = mNumber.substring(0, 4);
             System.out.println("Caller User substring " + prefix);
-            String s1 = prefix.substring(0, 2);
-            String s2 = prefix.substring(2, 4);
-            String colonprefix = s1 + "," + s2;
-            System.out.println("Caller User replacement " + colonprefix);
+            String commaPrefix = prefix.substring(0, 2) + "," + prefix.substring(2, 4);
+            System.out.println("Caller User replacement " + commaPrefix);
             String staticValues = loadAssetTextAsString(ctx, "data.txt");
-            int i = staticValues.indexOf(colonprefix);
+            int i = staticValues.indexOf(commaPrefix);
             loc = i == -1 ? "" : staticValues.substring(i + 11, Math.min(i + 100, staticValues.length()));
             getCallerDetails.getDetails(loc);
-            // Only input of 14 or more characters can still be 10 or longer here, and shorter
-            // results, like a missing record, show Unknown Location.
+            // The caller passes 10 or more characters, which stay 10 or longer here, so only a
+            // short record, like a missing one, shows Unknown Location.
             if (mNumber.length() < 10 || getCallerDetails.getDetails(loc) == null) {
                 locationTv.setText("Location: Unknown Location");
 
@@ -258,11 +255,10 @@ public class MobileLocatorActivity extends AppCompatActivity {
     }
 
     private boolean checkPermissionNew() {
-        int phStatePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG);
-        int wrtePhStatePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG);
-        boolean isGranted = ((phStatePerm == PackageManager.PERMISSION_GRANTED)
-                && (wrtePhStatePerm == PackageManager.PERMISSION_GRANTED));
-        return isGranted;
+        int readCallLogPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG);
+        int writeCallLogPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG);
+        return ((readCallLogPerm == PackageManager.PERMISSION_GRANTED)
+                && (writeCallLogPerm == PackageManager.PERMISSION_GRANTED));
     }
 
     private void requestPermissionNew() {
@@ -315,12 +311,12 @@ public class MobileLocatorActivity extends AppCompatActivity {
             case 1: {
                 if (grantResults.length > 0) {
                     System.out.println("MainActivityLauncher.askPermission....kjnk");
-                    boolean ContactsPermission = grantResults[0]
+                    boolean readCallLogPermission = grantResults[0]
                             == PackageManager.PERMISSION_GRANTED;
-                    boolean writeCallStatePermission = grantResults[1]
+                    boolean writeCallLogPermission = grantResults[1]
                             == PackageManager.PERMISSION_GRANTED;
                     System.out.println("MainActivityLauncher.askPermission.......44" );
-                    if (!ContactsPermission || !writeCallStatePermission) {
+                    if (!readCallLogPermission || !writeCallLogPermission) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             System.out.println("MainActivityLauncher.askPermission.......666" );
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_CALL_LOG)) {

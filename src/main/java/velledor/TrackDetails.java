@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,8 +81,8 @@ public class TrackDetails extends AppCompatActivity {
         setContentView(R.layout.new_caller_details);
 
         aHandler = AHandler.getInstance();
-        bannerads_details = (LinearLayout) findViewById(R.id.bannerads_details);
-        relative_delete_layout = (RelativeLayout) findViewById(R.id.relative_delete_layout);
+        bannerads_details = findViewById(R.id.bannerads_details);
+        relative_delete_layout = findViewById(R.id.relative_delete_layout);
         bannerads_details.addView(aHandler.getBannerHeader(TrackDetails.this));
 
 
@@ -122,8 +121,8 @@ public class TrackDetails extends AppCompatActivity {
 
         System.out.println("my number on track " + mobile_no + "  " + name + "  " + getContactName(mobile_no,this));
 
-        imageViewunkown = (CircleImageView) findViewById(R.id.immagviewuser);
-        imageViewNamekown = (TextView) findViewById(R.id.immagNameknown);
+        imageViewunkown = findViewById(R.id.immagviewuser);
+        imageViewNamekown = findViewById(R.id.immagNameknown);
 
         if (uri != null) {
             imageViewNamekown.setVisibility(View.GONE);
@@ -140,23 +139,22 @@ public class TrackDetails extends AppCompatActivity {
 
                     // initials of the contact name
                     String[] str = name.split(" ");
-                    String ccc_str = null;
+                    String initials = null;
                     for (int i = 0; i < str.length; i++) {
 
-                        if (ccc_str == null) {
-                            ccc_str = String.valueOf(str[i].charAt(0));
+                        if (initials == null) {
+                            initials = String.valueOf(str[i].charAt(0));
 
                         } else {
-                            ccc_str = ccc_str + str[i].charAt(0);
+                            initials = initials + str[i].charAt(0);
 
                         }
                     }
-                    imageViewNamekown.setText(ccc_str);
+                    imageViewNamekown.setText(initials);
                 }
                 else {
                     imageViewNamekown.setVisibility(View.GONE);
-                    Drawable d = getResources().getDrawable(R.drawable.user_track);
-                    imageViewunkown.setImageDrawable(d);
+                    imageViewunkown.setImageDrawable(getResources().getDrawable(R.drawable.user_track));
 
                 }
             }
@@ -168,47 +166,46 @@ public class TrackDetails extends AppCompatActivity {
 
                 // initials of the contact name
                 String[] str = name.split(" ");
-                String ccc_str = null;
+                String initials = null;
                 for (int i = 0; i < str.length; i++) {
 
-                    if (ccc_str == null) {
-                        ccc_str = String.valueOf(str[i].charAt(0));
+                    if (initials == null) {
+                        initials = String.valueOf(str[i].charAt(0));
 
                     } else {
-                        ccc_str = ccc_str + str[i].charAt(0);
+                        initials = initials + str[i].charAt(0);
 
                     }
                 }
-                imageViewNamekown.setText(ccc_str);
+                imageViewNamekown.setText(initials);
             }
             else {
                 imageViewNamekown.setVisibility(View.GONE);
-                Drawable d = getResources().getDrawable(R.drawable.user_track);
-                imageViewunkown.setImageDrawable(d);
+                imageViewunkown.setImageDrawable(getResources().getDrawable(R.drawable.user_track));
 
             }
 
         }
 
-        backImge = (ImageView) findViewById(R.id.trackimage);
-        imageViewmenu = (ImageView) findViewById(R.id.menu_img);
-        textViewname = (TextView) findViewById(R.id.name_contact);
-        textViewmobileno = (TextView) findViewById(R.id.mobileNumber);
-        layoutviewDetails = (RelativeLayout) findViewById(R.id.viewcallerid);
-        linearLayoutcall = (LinearLayout) findViewById(R.id.details_call);
-        linearLayoutsms = (LinearLayout) findViewById(R.id.details_sms);
-        linearLayoutedit_save = (LinearLayout) findViewById(R.id.details_edit);
-        linearLayoutdelete_log = (LinearLayout) findViewById(R.id.details_delete);
-        textViewCallDuration = (TextView) findViewById(R.id.scroll_call);
-        callcount = (TextView) findViewById(R.id.scroll_editcall);
-        scroll_editlocation = (TextView) findViewById(R.id.scroll_editlocation);
-        scroll_editnetwork = (TextView) findViewById(R.id.scroll_editnetwork);
-        textViewWhatUpsMobile = (TextView) findViewById(R.id.whatsaapp_mobileno);
-        linearLayoutWhatUp = (LinearLayout) findViewById(R.id.whatup);
-        textViewVoiceWhatUpsMobile = (TextView) findViewById(R.id.voice_mobileno);
-        linearLayoutWhatUpVoice = (LinearLayout) findViewById(R.id.voicecall);
-        linearLayoutSearch = (LinearLayout) findViewById(R.id.webSearch);
-        linearLayoutDeleteContact = (LinearLayout) findViewById(R.id.contachDelete);
+        backImge = findViewById(R.id.trackimage);
+        imageViewmenu = findViewById(R.id.menu_img);
+        textViewname = findViewById(R.id.name_contact);
+        textViewmobileno = findViewById(R.id.mobileNumber);
+        layoutviewDetails = findViewById(R.id.viewcallerid);
+        linearLayoutcall = findViewById(R.id.details_call);
+        linearLayoutsms = findViewById(R.id.details_sms);
+        linearLayoutedit_save = findViewById(R.id.details_edit);
+        linearLayoutdelete_log = findViewById(R.id.details_delete);
+        textViewCallDuration = findViewById(R.id.scroll_call);
+        callcount = findViewById(R.id.scroll_editcall);
+        scroll_editlocation = findViewById(R.id.scroll_editlocation);
+        scroll_editnetwork = findViewById(R.id.scroll_editnetwork);
+        textViewWhatUpsMobile = findViewById(R.id.whatsaapp_mobileno);
+        linearLayoutWhatUp = findViewById(R.id.whatup);
+        textViewVoiceWhatUpsMobile = findViewById(R.id.voice_mobileno);
+        linearLayoutWhatUpVoice = findViewById(R.id.voicecall);
+        linearLayoutSearch = findViewById(R.id.webSearch);
+        linearLayoutDeleteContact = findViewById(R.id.contachDelete);
 
         textViewname.setText(name);
         textViewmobileno.setText(mobile_no);
@@ -819,8 +816,7 @@ public class TrackDetails extends AppCompatActivity {
                     }
                 });
 
-        android.app.AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
     /**
@@ -909,8 +905,7 @@ public class TrackDetails extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder1.create().show();
     }
 
 
