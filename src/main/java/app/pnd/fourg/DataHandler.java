@@ -92,7 +92,7 @@ public class DataHandler {
 
 	//this method sets the primary PIN to local shared preferences and stores it in file
 	public void setPrimaryPIN(Context ctx, String data) {
-		user_primary_pin = ctx.getSharedPreferences("primary_pin", 0);
+		user_primary_pin = ctx.getSharedPreferences("primary_pin", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_primary_pin.edit();
 		e.putString("primary_pin", data);
 		e.commit();
@@ -101,7 +101,7 @@ public class DataHandler {
 
 	//this method reads the primary PIN from local shared preferences and falls back to the file
 	public String getPrimaryPIN(Context ctx) {
-		user_primary_pin = ctx.getSharedPreferences("primary_pin", 0);
+		user_primary_pin = ctx.getSharedPreferences("primary_pin", Context.MODE_PRIVATE);
 		String data1 = user_primary_pin.getString("primary_pin", "no data");
 		if(!data1.equalsIgnoreCase("no data")){
 			return data1;
@@ -118,7 +118,7 @@ public class DataHandler {
 
 	//this method sets the secondary PIN to local shared preferences and stores it in file
 	public void setSecondaryPIN(Context ctx, String data) {
-		user_secondary_pin = ctx.getSharedPreferences("secondary_pin", 0);
+		user_secondary_pin = ctx.getSharedPreferences("secondary_pin", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_secondary_pin.edit();
 		e.putString("secondary_pin", data);
 		e.commit();
@@ -128,7 +128,7 @@ public class DataHandler {
 
 	//this method reads the secondary PIN from local shared preferences and falls back to the file
 	public String getSecondaryPIN(Context ctx) {
-		user_secondary_pin = ctx.getSharedPreferences("secondary_pin", 0);
+		user_secondary_pin = ctx.getSharedPreferences("secondary_pin", Context.MODE_PRIVATE);
 		String data1 = user_secondary_pin.getString("secondary_pin", "no data");
 		if(!data1.equalsIgnoreCase("no data")){
 			return data1;
@@ -145,7 +145,7 @@ public class DataHandler {
 	//this method sets the secondary pattern to local shared preferences and stores it in file
 	public void setSecondaryPattern(Context ctx, String data) {
 		user_secondary_pattern = ctx.getSharedPreferences("secondary_pattern",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_secondary_pattern.edit();
 		e.putString("secondary_pattern", data);
 		e.commit();
@@ -155,7 +155,7 @@ public class DataHandler {
 	//this method reads the secondary pattern from local shared preferences and falls back to the file
 	public String getSecondaryPattern(Context ctx) {
 		user_secondary_pattern = ctx.getSharedPreferences("secondary_pattern",
-				0);
+				Context.MODE_PRIVATE);
 		String data1 = user_secondary_pattern.getString("secondary_pattern",
 				"no data");
 		if(!data1.equalsIgnoreCase("no data")){
@@ -172,7 +172,7 @@ public class DataHandler {
 
 	//this method sets the primary pattern to local shared preferences and stores it in file
 	public void setPrimaryPattern(Context ctx, String data) {
-		user_primary_pattern = ctx.getSharedPreferences("primary_pattern", 0);
+		user_primary_pattern = ctx.getSharedPreferences("primary_pattern", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_primary_pattern.edit();
 		e.putString("primary_pattern", data);
 		e.commit();
@@ -181,7 +181,7 @@ public class DataHandler {
 
 	//this method reads the primary pattern from local shared preferences and falls back to the file
 	public String getPrimaryPattern(Context ctx) {
-		user_primary_pattern = ctx.getSharedPreferences("primary_pattern", 0);
+		user_primary_pattern = ctx.getSharedPreferences("primary_pattern", Context.MODE_PRIVATE);
 		String data1 = user_primary_pattern.getString("primary_pattern",
 				"no data");
 		if(!data1.equalsIgnoreCase("no data")){
@@ -198,7 +198,7 @@ public class DataHandler {
 
 	//this method sets the primary gv key to local shared preferences and stores it in file
 	public void setPrimaryGV(Context ctx, String data) {
-		user_primary_gv = ctx.getSharedPreferences("primary_gv", 0);
+		user_primary_gv = ctx.getSharedPreferences("primary_gv", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_primary_gv.edit();
 		e.putString("primary_gv", data);
 		e.commit();
@@ -207,7 +207,7 @@ public class DataHandler {
 
 	//this method reads the primary gv key from local shared preferences and falls back to the file
 	public String getPrimaryGV(Context ctx) {
-		user_primary_gv = ctx.getSharedPreferences("primary_gv", 0);
+		user_primary_gv = ctx.getSharedPreferences("primary_gv", Context.MODE_PRIVATE);
 		String data1 = user_primary_gv.getString("primary_gv", "no data");
 		if(!data1.equalsIgnoreCase("no data")){
 			return data1;
@@ -223,7 +223,7 @@ public class DataHandler {
 
 	//this method stores HINT question to local shared preferences and stores it in file
 	public void setHintQuestion(Context ctx, String data) {
-		user_primary_hint_question = ctx.getSharedPreferences("primary_hint", 0);
+		user_primary_hint_question = ctx.getSharedPreferences("primary_hint", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_primary_hint_question.edit();
 		e.putString("primary_hint", data);
 		e.commit();
@@ -236,7 +236,7 @@ public class DataHandler {
 		if (getSecutiry(primary_hint_qn_path)==null || getSecutiry(primary_hint_qn_path).equalsIgnoreCase("no data")){
 			
 			user_primary_hint_question = ctx.getSharedPreferences(
-					"primary_hint", 0);
+					"primary_hint", Context.MODE_PRIVATE);
 			String data1=user_primary_hint_question.getString("primary_hint", "no data");
 			return data1;
 		}
@@ -248,7 +248,7 @@ public class DataHandler {
 
 	//this method sets the HINT answer to local shared preferences and stores it in file
 	public void setHintAnswer(Context ctx, String data) {
-		user_primary_hint_answer = ctx.getSharedPreferences("primary_ans", 0);
+		user_primary_hint_answer = ctx.getSharedPreferences("primary_ans", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_primary_hint_answer.edit();
 		e.putString("primary_ans", data);
 		e.commit();
@@ -261,7 +261,7 @@ public class DataHandler {
 		if (getSecutiry(primary_hint_ans_path)==null || getSecutiry(primary_hint_ans_path).equalsIgnoreCase("no data")){
 			
 			user_primary_hint_answer = ctx
-					.getSharedPreferences("primary_ans", 0);
+					.getSharedPreferences("primary_ans", Context.MODE_PRIVATE);
 			String data1 = user_primary_hint_answer.getString("primary_ans",
 					"no data");
 			return data1;
@@ -274,7 +274,7 @@ public class DataHandler {
 
 	//this method sets primary email to local shared preferences and stores it in file
 	public void setMailId(Context ctx, String data) {
-		user_primary_mail = ctx.getSharedPreferences("mail_id", 0);
+		user_primary_mail = ctx.getSharedPreferences("mail_id", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_primary_mail.edit();
 		e.putString("mail_id", data);
 		e.commit();
@@ -289,14 +289,14 @@ public class DataHandler {
 			try{System.out.println("State 8 B ");
 			return getSecutiry(primary_email_path);
 			}catch(Exception e){
-				user_primary_mail = ctx.getSharedPreferences("mail_id", 0);
+				user_primary_mail = ctx.getSharedPreferences("mail_id", Context.MODE_PRIVATE);
 				String data1 = user_primary_mail.getString("mail_id", "no data");
 				return data1;
 			}
 		}
 		else{
 			System.out.println("State 888 internal");
-			user_primary_mail = ctx.getSharedPreferences("mail_id", 0);
+			user_primary_mail = ctx.getSharedPreferences("mail_id", Context.MODE_PRIVATE);
 			String data1 = user_primary_mail.getString("mail_id", "no data");
 			return data1;
 		}
@@ -307,7 +307,7 @@ public class DataHandler {
 
 	//this method sets the default locking mode to local shared preferences
 	public void setDefaultLock(Context ctx, String data) {
-		user_default_lock = ctx.getSharedPreferences("default_lock", 0);
+		user_default_lock = ctx.getSharedPreferences("default_lock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_default_lock.edit();
 		e.putString("default_lock", data);
 		e.commit();
@@ -315,7 +315,7 @@ public class DataHandler {
 
 	//this method reads the default locin mode from local shared preferences 
 	public String getDefaultLock(Context ctx) {
-		user_default_lock = ctx.getSharedPreferences("default_lock", 0);
+		user_default_lock = ctx.getSharedPreferences("default_lock", Context.MODE_PRIVATE);
 		String data1 = user_default_lock.getString("default_lock", "pin");
 		return data1;
 	}
@@ -323,7 +323,7 @@ public class DataHandler {
 	//this method sets the auto lock time to local shared preferences
 	public void setAutoLockTime(Context ctx, int data) {
 		System.out.println("Auto lock set "+data);
-		user_auto_lock_time = ctx.getSharedPreferences("auto_lock", 0);
+		user_auto_lock_time = ctx.getSharedPreferences("auto_lock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = user_auto_lock_time.edit();
 		e.putInt("auto_lock", data);
 		e.commit();
@@ -331,14 +331,14 @@ public class DataHandler {
 
 	//this method reads the auto lock time  from local shared preferences 
 	public int getAutoLockTime(Context ctx) {
-		user_auto_lock_time = ctx.getSharedPreferences("auto_lock", 0);
+		user_auto_lock_time = ctx.getSharedPreferences("auto_lock", Context.MODE_PRIVATE);
 		System.out.println("Auto lock get "+user_auto_lock_time.getInt("auto_lock", 0));
 		return user_auto_lock_time.getInt("auto_lock", 0);
 	}
 
 	//this method sets the auto lock time interval to local shared preferences 
 	public void setAutoLockTimeInterval(Context ctx, long data) {
-		last_locked_time = ctx.getSharedPreferences("auto_lock_interval", 0);
+		last_locked_time = ctx.getSharedPreferences("auto_lock_interval", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = last_locked_time.edit();
 		e.putLong("auto_lock_interval", data);
 		e.commit();
@@ -346,7 +346,7 @@ public class DataHandler {
 
 	//this method reads the  auto lock time interval from local shared preferences 
 	public long getAutoLockTimeInterval(Context ctx) {
-		last_locked_time = ctx.getSharedPreferences("auto_lock_interval", 0);
+		last_locked_time = ctx.getSharedPreferences("auto_lock_interval", Context.MODE_PRIVATE);
 		long data = last_locked_time.getLong("auto_lock_interval", 0);
 		return data;
 	}
@@ -400,7 +400,7 @@ public class DataHandler {
 	
 	// this method sets the vibrator status  to local shared preferences 
 			public void setVibrator(Context ctx, boolean data) {
-				password_vibrator = ctx.getSharedPreferences("vibrator", 0);
+				password_vibrator = ctx.getSharedPreferences("vibrator", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = password_vibrator.edit();
 				e.putBoolean("vibrator", data);
 				e.commit();
@@ -409,13 +409,13 @@ public class DataHandler {
 
 			//this method reads the  status from local shared preferences 
 			public boolean getVibrator(Context ctx) {
-				password_vibrator = ctx.getSharedPreferences("vibrator", 0);
+				password_vibrator = ctx.getSharedPreferences("vibrator", Context.MODE_PRIVATE);
 				boolean data = password_vibrator.getBoolean("vibrator", true);
 				return data;
 			}
 			// this method sets the Is Setting locked status   to local shared preferences 
 			public void setIsSettingLock(Context ctx, boolean data) {
-				adv_is_setting_lock = ctx.getSharedPreferences("adv_set", 0);
+				adv_is_setting_lock = ctx.getSharedPreferences("adv_set", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = adv_is_setting_lock.edit();
 				e.putBoolean("adv_set", data);
 				e.commit();
@@ -424,14 +424,14 @@ public class DataHandler {
 
 			//this method reads the   status from local shared preferences 
 			public boolean getIsSettingLock(Context ctx) {
-				adv_is_setting_lock = ctx.getSharedPreferences("adv_set", 0);
+				adv_is_setting_lock = ctx.getSharedPreferences("adv_set", Context.MODE_PRIVATE);
 				boolean data = adv_is_setting_lock.getBoolean("adv_set", false);
 				return data;
 			}
 			
 			// this method sets the stealth mode  status   to local shared preferences 
 			public void setIsStealthMode(Context ctx, boolean data) {
-				adv_is_stealth_mode = ctx.getSharedPreferences("adv_stealth", 0);
+				adv_is_stealth_mode = ctx.getSharedPreferences("adv_stealth", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = adv_is_stealth_mode.edit();
 				e.putBoolean("adv_stealth", data);
 				e.commit();
@@ -440,13 +440,13 @@ public class DataHandler {
 
 			//this method reads the   status from local shared preferences 
 			public boolean getIsStealthMode(Context ctx) {
-				adv_is_stealth_mode = ctx.getSharedPreferences("adv_stealth", 0);
+				adv_is_stealth_mode = ctx.getSharedPreferences("adv_stealth", Context.MODE_PRIVATE);
 				boolean data = adv_is_stealth_mode.getBoolean("adv_stealth", false);
 				return data;
 			}
 			// this method sets the complete protection   status  to local shared preferences 
 			public void setIsCompleteProtection(Context ctx, boolean data) {
-				adv_is_com_prot = ctx.getSharedPreferences("adv_comp_pro", 0);
+				adv_is_com_prot = ctx.getSharedPreferences("adv_comp_pro", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = adv_is_com_prot.edit();
 				e.putBoolean("adv_comp_pro", data);
 				e.commit();
@@ -455,14 +455,14 @@ public class DataHandler {
 
 			//this method reads the   status from local shared preferences 
 			public boolean getIsCompleteProtection(Context ctx) {
-				adv_is_com_prot = ctx.getSharedPreferences("adv_comp_pro", 0);
+				adv_is_com_prot = ctx.getSharedPreferences("adv_comp_pro", Context.MODE_PRIVATE);
 				boolean data = adv_is_com_prot.getBoolean("adv_comp_pro", true);
 				return data;
 			}
 			
 			// this method sets the Break in attempt   status  to local shared preferences 
 			public void setBreakInAlert(Context ctx, boolean data) {
-				adv_is_break_in = ctx.getSharedPreferences("adv_is_break_in", 0);
+				adv_is_break_in = ctx.getSharedPreferences("adv_is_break_in", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = adv_is_break_in.edit();
 				e.putBoolean("adv_is_break_in", data);
 				e.commit();
@@ -470,13 +470,13 @@ public class DataHandler {
 
 			//this method reads the Break in attempt  status from local shared preferences 
 			public boolean getBreakInAlert(Context ctx) {
-				adv_is_break_in = ctx.getSharedPreferences("adv_is_break_in", 0);
+				adv_is_break_in = ctx.getSharedPreferences("adv_is_break_in", Context.MODE_PRIVATE);
 				boolean data = adv_is_break_in.getBoolean("adv_is_break_in", false);
 				return data;
 			}
 			// this method sets the Break in attempt   status count  to local shared preferences 
 			public void setBreakInAlertCount(Context ctx, int data) {
-				adv_is_break_in_count = ctx.getSharedPreferences("adv_is_break_in_count", 0);
+				adv_is_break_in_count = ctx.getSharedPreferences("adv_is_break_in_count", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = adv_is_break_in_count.edit();
 				e.putInt("adv_is_break_in_count", data);
 				e.commit();
@@ -484,14 +484,14 @@ public class DataHandler {
 
 			//this method reads the Break in attempt  status count from local shared preferences 
 			public int getBreakInAlertCount(Context ctx) {
-				adv_is_break_in_count = ctx.getSharedPreferences("adv_is_break_in_count", 0);
+				adv_is_break_in_count = ctx.getSharedPreferences("adv_is_break_in_count", Context.MODE_PRIVATE);
 				int data = adv_is_break_in_count.getInt("adv_is_break_in_count", 3);
 				return data;
 			}
 	
 			//this method sets the login setus of app  to local shared preferences 
 			public void setIsLogined(Context ctx, boolean data) {
-				user_login_succesfully = ctx.getSharedPreferences("is_login", 0);
+				user_login_succesfully = ctx.getSharedPreferences("is_login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = user_login_succesfully.edit();
 				e.putBoolean("is_login", data);
 				e.commit();
@@ -504,7 +504,7 @@ public class DataHandler {
 			public boolean getIsLogined(Context ctx) {
 				if (getSecutiry(others_user_login_succesfully)==null || getSecutiry(others_user_login_succesfully).equalsIgnoreCase("no data")){
 					
-					user_login_succesfully = ctx.getSharedPreferences("is_login", 0);
+					user_login_succesfully = ctx.getSharedPreferences("is_login", Context.MODE_PRIVATE);
 					boolean data = user_login_succesfully.getBoolean("is_login", false);
 					return data;
 				}
@@ -515,7 +515,7 @@ public class DataHandler {
 			
 			//this method sets the login setus of app  to local shared preferences 
 			public void setIsLogined2(Context ctx, boolean data) {
-				user_login_succesfully2 = ctx.getSharedPreferences("is_login2", 0);
+				user_login_succesfully2 = ctx.getSharedPreferences("is_login2", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = user_login_succesfully2.edit();
 				e.putBoolean("is_login2", data);
 				e.commit();
@@ -526,13 +526,13 @@ public class DataHandler {
 			public boolean getIsLogined2(Context ctx) {
 				
 					
-					user_login_succesfully2 = ctx.getSharedPreferences("is_login2", 0);
+					user_login_succesfully2 = ctx.getSharedPreferences("is_login2", Context.MODE_PRIVATE);
 					boolean data = user_login_succesfully2.getBoolean("is_login2", false);
 					return data;
 				
 			}
 			public void setDoubdleDoor(Context ctx, String data) {
-				double_door = ctx.getSharedPreferences("double_door", 0);
+				double_door = ctx.getSharedPreferences("double_door", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = double_door.edit();
 				e.putString("double_door", data);
 				e.commit();
@@ -543,7 +543,7 @@ public class DataHandler {
 			public String getDoubleDoor(Context ctx) {
 				if (getSecutiry(others_double_door)==null || getSecutiry(others_double_door).equalsIgnoreCase("no data")){
 			
-				double_door = ctx.getSharedPreferences("double_door", 0);
+				double_door = ctx.getSharedPreferences("double_door", Context.MODE_PRIVATE);
 				String data1 = double_door.getString("double_door", "no data");
 				return data1;
 				}
@@ -554,7 +554,7 @@ public class DataHandler {
 	
 			// this method sets the Is double door   status  to local shared preferences 
 			public void setIsDoubleDoor(Context ctx, boolean data) {
-				adv_is_dd = ctx.getSharedPreferences("adv_dd", 0);
+				adv_is_dd = ctx.getSharedPreferences("adv_dd", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = adv_is_dd.edit();
 				e.putBoolean("adv_dd", data);
 				e.commit();
@@ -563,7 +563,7 @@ public class DataHandler {
 
 			//this method reads the   status from local shared preferences 
 			public boolean getIsDoubleDoor(Context ctx) {
-				adv_is_dd = ctx.getSharedPreferences("adv_dd", 0);
+				adv_is_dd = ctx.getSharedPreferences("adv_dd", Context.MODE_PRIVATE);
 				boolean data = adv_is_dd.getBoolean("adv_dd", false);
 				return data;
 			}
@@ -591,7 +591,7 @@ public class DataHandler {
 			
 			// this method sets the data clened   status  to local shared preferences 
 			public void setDataClened(Context ctx, boolean data) {
-				data_cleaned = ctx.getSharedPreferences("data_cleaned", 0);
+				data_cleaned = ctx.getSharedPreferences("data_cleaned", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = data_cleaned.edit();
 				e.putBoolean("data_cleaned", data);
 				e.commit();
@@ -599,14 +599,14 @@ public class DataHandler {
 
 			//this method reads the data clened     status from local shared preferences 
 			public boolean getDataClened(Context ctx) {
-				data_cleaned = ctx.getSharedPreferences("data_cleaned", 0);
+				data_cleaned = ctx.getSharedPreferences("data_cleaned", Context.MODE_PRIVATE);
 				boolean data = data_cleaned.getBoolean("data_cleaned", false);
 				return data;
 			}
 			
 			// this method sets the terms and conditions  accepted    status  to local shared preferences 
 			public void set_tc_accepted(Context ctx, boolean data) {
-				tc_accepted = ctx.getSharedPreferences("tc_accepted", 0);
+				tc_accepted = ctx.getSharedPreferences("tc_accepted", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = tc_accepted.edit();
 				e.putBoolean("tc_accepted", data);
 				e.commit();
@@ -614,7 +614,7 @@ public class DataHandler {
 
 			//this method reads the terms and conditions accepted status from local shared preferences 
 			public boolean get_tc_accepted(Context ctx) {
-				tc_accepted = ctx.getSharedPreferences("tc_accepted", 0);
+				tc_accepted = ctx.getSharedPreferences("tc_accepted", Context.MODE_PRIVATE);
 				boolean data = tc_accepted.getBoolean("tc_accepted", false);
 				return data;
 			}
@@ -839,7 +839,7 @@ public class DataHandler {
 		}
 		// this method sets the 1_shown   status    to local shared preferences 
 				public void set_1_shown(Context ctx, boolean data) {
-					shown_1 = ctx.getSharedPreferences("1_shown", 0);
+					shown_1 = ctx.getSharedPreferences("1_shown", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_1.edit();
 					e.putBoolean("1_shown", data);
 					e.commit();
@@ -847,13 +847,13 @@ public class DataHandler {
 
 				//this method reads the 1shown     status from local shared preferences 
 				public boolean get_1_shown(Context ctx) {
-					shown_1 = ctx.getSharedPreferences("1_shown", 0);
+					shown_1 = ctx.getSharedPreferences("1_shown", Context.MODE_PRIVATE);
 					boolean data = shown_1.getBoolean("1_shown", false);
 					return data;
 				}
 				// this method sets the 2_shown   status    to local shared preferences 
 				public void set_2_shown(Context ctx, boolean data) {
-					shown_2 = ctx.getSharedPreferences("2_shown", 0);
+					shown_2 = ctx.getSharedPreferences("2_shown", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_2.edit();
 					e.putBoolean("2_shown", data);
 					e.commit();
@@ -861,13 +861,13 @@ public class DataHandler {
 
 				//this method reads the 2 shown     status from local shared preferences 
 				public boolean get_2_shown(Context ctx) {
-					shown_2 = ctx.getSharedPreferences("2_shown", 0);
+					shown_2 = ctx.getSharedPreferences("2_shown", Context.MODE_PRIVATE);
 					boolean data = shown_2.getBoolean("2_shown", false);
 					return data;
 				}
 				// this method sets the 3_shown   status    to local shared preferences 
 				public void set_3_shown(Context ctx, boolean data) {
-					shown_3 = ctx.getSharedPreferences("3_shown", 0);
+					shown_3 = ctx.getSharedPreferences("3_shown", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_3.edit();
 					e.putBoolean("3_shown", data);
 					e.commit();
@@ -875,13 +875,13 @@ public class DataHandler {
 
 				//this method reads the 3 shown     status from local shared preferences 
 				public boolean get_3_shown(Context ctx) {
-					shown_3 = ctx.getSharedPreferences("3_shown", 0);
+					shown_3 = ctx.getSharedPreferences("3_shown", Context.MODE_PRIVATE);
 					boolean data = shown_3.getBoolean("3_shown", false);
 					return data;
 				}
 				// this method sets the 4_shown   status    to local shared preferences 
 				public void set_4_shown(Context ctx, boolean data) {
-					shown_4 = ctx.getSharedPreferences("4_shown", 0);
+					shown_4 = ctx.getSharedPreferences("4_shown", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_4.edit();
 					e.putBoolean("4_shown", data);
 					e.commit();
@@ -889,13 +889,13 @@ public class DataHandler {
 
 				//this method reads the 4 shown     status from local shared preferences 
 				public boolean get_4_shown(Context ctx) {
-					shown_4 = ctx.getSharedPreferences("4_shown", 0);
+					shown_4 = ctx.getSharedPreferences("4_shown", Context.MODE_PRIVATE);
 					boolean data = shown_4.getBoolean("4_shown", false);
 					return data;
 				}
 				// this method sets the 6_shown   status    to local shared preferences 
 				public void set_6_shown(Context ctx, boolean data) {
-					shown_6 = ctx.getSharedPreferences("6_shown", 0);
+					shown_6 = ctx.getSharedPreferences("6_shown", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_6.edit();
 					e.putBoolean("6_shown", data);
 					e.commit();
@@ -903,14 +903,14 @@ public class DataHandler {
 				
 				//this method reads the 6 shown     status from local shared preferences 
 				public boolean get_6_shown(Context ctx) {
-					shown_6 = ctx.getSharedPreferences("6_shown", 0);
+					shown_6 = ctx.getSharedPreferences("6_shown", Context.MODE_PRIVATE);
 					boolean data = shown_6.getBoolean("6_shown", false);
 					return data;
 				}	
 				
 				// this method sets the 7_shown   status    to local shared preferences 
 				public void set_7_shown(Context ctx, boolean data) {
-					shown_7= ctx.getSharedPreferences("shown_7", 0);
+					shown_7= ctx.getSharedPreferences("shown_7", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_7.edit();
 					e.putBoolean("shown_7", data);
 					e.commit();
@@ -918,13 +918,13 @@ public class DataHandler {
 				
 				//this method reads the 7 shown     status from local shared preferences 
 				public boolean get_7_shown(Context ctx) {
-					shown_7 = ctx.getSharedPreferences("shown_7", 0);
+					shown_7 = ctx.getSharedPreferences("shown_7", Context.MODE_PRIVATE);
 					boolean data = shown_7.getBoolean("shown_7", false);
 					return data;
 				}	
 					// this method sets the 8_shown   status    to local shared preferences 
 				public void set_8_shown(Context ctx, boolean data) {
-					shown_8= ctx.getSharedPreferences("shown_8", 0);
+					shown_8= ctx.getSharedPreferences("shown_8", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = shown_8.edit();
 					e.putBoolean("shown_8", data);
 					e.commit();
@@ -932,14 +932,14 @@ public class DataHandler {
 					
 				//this method reads the 8 shown     status from local shared preferences 
 				public boolean get_8_shown(Context ctx) {
-					shown_8 = ctx.getSharedPreferences("shown_8", 0);
+					shown_8 = ctx.getSharedPreferences("shown_8", Context.MODE_PRIVATE);
 					boolean data = shown_8.getBoolean("shown_8", false);
 					return data;
 				}		
 				
 		// this method sets the show WC   status    to local shared preferences 
 		public void setShowWC(Context ctx, boolean data) {
-			show_wc = ctx.getSharedPreferences("show_wc", 0);
+			show_wc = ctx.getSharedPreferences("show_wc", Context.MODE_PRIVATE);
 			SharedPreferences.Editor e = show_wc.edit();
 			e.putBoolean("show_wc", data);
 			e.commit();
@@ -947,14 +947,14 @@ public class DataHandler {
 
 		//this method reads the show WC     status from local shared preferences 
 		public boolean getShowWC(Context ctx) {
-			show_wc = ctx.getSharedPreferences("show_wc", 0);
+			show_wc = ctx.getSharedPreferences("show_wc", Context.MODE_PRIVATE);
 			boolean data = show_wc.getBoolean("show_wc", false);
 			return data;
 		}		
 		
 		// this method sets the show again   status    to local shared preferences 
 				public void set_show_again(Context ctx, boolean data) {
-					show_again = ctx.getSharedPreferences("show_again", 0);
+					show_again = ctx.getSharedPreferences("show_again", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = show_again.edit();
 					e.putBoolean("show_again", data);
 					e.commit();
@@ -962,14 +962,14 @@ public class DataHandler {
 
 				//this method reads the show again     status from local shared preferences 
 				public boolean get_show_again(Context ctx) {
-					show_again = ctx.getSharedPreferences("show_again", 0);
+					show_again = ctx.getSharedPreferences("show_again", Context.MODE_PRIVATE);
 					boolean data = show_again.getBoolean("show_again", true);
 					return data;
 				}		
 		
 			// this method sets the default   mode    to local shared preferences 
 				public void set_Default_Mode(Context ctx, String data) {
-					default_mode = ctx.getSharedPreferences("default_mode", 0);
+					default_mode = ctx.getSharedPreferences("default_mode", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = default_mode.edit();
 					e.putString("default_mode", data);
 					e.commit();
@@ -977,7 +977,7 @@ public class DataHandler {
 
 				//this method reads the default mode     status from local shared preferences 
 				public String get_Default_Mode(Context ctx) {
-					default_mode = ctx.getSharedPreferences("default_mode", 0);
+					default_mode = ctx.getSharedPreferences("default_mode", Context.MODE_PRIVATE);
 					String data = default_mode.getString("default_mode", "pin");
 					return data;
 				}
@@ -985,7 +985,7 @@ public class DataHandler {
 				
 				// this method sets the app running   state  to local shared preferences 
 				public void set_App_Running_State(Context ctx, boolean data) {
-					app_running_state = ctx.getSharedPreferences("app_running_state", 0);
+					app_running_state = ctx.getSharedPreferences("app_running_state", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = app_running_state.edit();
 					e.putBoolean("app_running_state", data);
 					e.commit();
@@ -993,7 +993,7 @@ public class DataHandler {
 	
 				//this method reads the   app running state from local shared preferences 
 				public boolean get_App_Running_State(Context ctx) {
-					app_running_state = ctx.getSharedPreferences("app_running_state", 0);
+					app_running_state = ctx.getSharedPreferences("app_running_state", Context.MODE_PRIVATE);
 					boolean data = app_running_state.getBoolean("app_running_state", false);
 					return data;
 				}	
@@ -1075,7 +1075,7 @@ public class DataHandler {
 
 			// this method sets the prompt to show state  to local shared preferences 
 				public void set_prompt_shown(Context ctx, boolean data) {
-					prompt_show= ctx.getSharedPreferences("prompt_show", 0);
+					prompt_show= ctx.getSharedPreferences("prompt_show", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = prompt_show.edit();
 					e.putBoolean("prompt_show", data);
 					e.commit();
@@ -1083,14 +1083,14 @@ public class DataHandler {
 
 				//this method retrives the prompt state  from local shared preferences 
 				public boolean get_prompt_shown(Context ctx) {
-					prompt_show= ctx.getSharedPreferences("prompt_show", 0);
+					prompt_show= ctx.getSharedPreferences("prompt_show", Context.MODE_PRIVATE);
 					boolean data = prompt_show.getBoolean("prompt_show", false);
 					return data;
 				}			
 				
 				// this method sets the prompt 2 to show state  to local shared preferences 
 				public void set_prompt_shown2(Context ctx, boolean data) {
-					prompt_show2= ctx.getSharedPreferences("prompt_show2", 0);
+					prompt_show2= ctx.getSharedPreferences("prompt_show2", Context.MODE_PRIVATE);
 					SharedPreferences.Editor e = prompt_show2.edit();
 					e.putBoolean("prompt_show2", data);
 					e.commit();
@@ -1098,13 +1098,13 @@ public class DataHandler {
 	
 				//this method retrives the prompt 2 state  from local shared preferences 
 				public boolean get_prompt_shown2(Context ctx) {
-					prompt_show2= ctx.getSharedPreferences("prompt_show2", 0);
+					prompt_show2= ctx.getSharedPreferences("prompt_show2", Context.MODE_PRIVATE);
 					boolean data = prompt_show2.getBoolean("prompt_show2", false);
 					return data;
 				}			
 		// this method sets the show i state  to local shared preferences 
 			public void set_show_I(Context ctx, boolean data) {
-				show_i= ctx.getSharedPreferences("show_i", 0);
+				show_i= ctx.getSharedPreferences("show_i", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = show_i.edit();
 				e.putBoolean("show_i", data);
 				e.commit();
@@ -1112,7 +1112,7 @@ public class DataHandler {
 
 			//this method retrives the show i state  from local shared preferences 
 			public boolean get_show_I(Context ctx) {
-				show_i= ctx.getSharedPreferences("show_i", 0);
+				show_i= ctx.getSharedPreferences("show_i", Context.MODE_PRIVATE);
 				boolean data = show_i.getBoolean("show_i", true);
 				return data;
 			}			
@@ -1163,14 +1163,14 @@ public class DataHandler {
 			
 			public static boolean isLongClickPromptShow(Context ctx) {
 				SharedPreferences prefs = ctx.getSharedPreferences(
-						"LongClickPrompt", 0);
+						"LongClickPrompt", Context.MODE_PRIVATE);
 				boolean check = prefs.getBoolean("hide", false);
 				return check;
 			}
 
 			public static void setLongClickPrompt(Context ctx, boolean check) {
 				SharedPreferences prefs = ctx.getSharedPreferences(
-						"LongClickPrompt", 0);
+						"LongClickPrompt", Context.MODE_PRIVATE);
 				SharedPreferences.Editor ed = prefs.edit();
 				ed.putBoolean("hide", check);
 				ed.commit();
@@ -1219,7 +1219,7 @@ public class DataHandler {
 				return data;
 			}		
 			public void set_extra_shown2(Context ctx, boolean data) {
-				extra_shown= ctx.getSharedPreferences("extra_shown", 0);
+				extra_shown= ctx.getSharedPreferences("extra_shown", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = extra_shown.edit();
 				e.putBoolean("extra_shown", data);
 				e.commit();
@@ -1227,13 +1227,13 @@ public class DataHandler {
 			
 			//this method retrives the extra shown state  from local shared preferences 
 			public boolean get_extra_shown(Context ctx) {
-				extra_shown= ctx.getSharedPreferences("extra_shown", 0);
+				extra_shown= ctx.getSharedPreferences("extra_shown", Context.MODE_PRIVATE);
 				boolean data = extra_shown.getBoolean("extra_shown", false);
 				return data;
 			}			
 	
 			public void set_app_version(Context ctx, String data) {
-				app_version = ctx.getSharedPreferences("app_version", 0);
+				app_version = ctx.getSharedPreferences("app_version", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = app_version.edit();
 				e.putString("app_version", data);
 				e.commit();
@@ -1241,14 +1241,14 @@ public class DataHandler {
 	
 			//this method retrives the app version from local shared preferences 
 			public String get_app_version(Context ctx) {
-				app_version = ctx.getSharedPreferences("app_version", 0);
+				app_version = ctx.getSharedPreferences("app_version", Context.MODE_PRIVATE);
 				String data = app_version.getString("app_version", "1.0");
 				return data;
 			}		
 			
 			
 			public void set_pin(Context ctx, String data) {
-				pin = ctx.getSharedPreferences("pin", 0);
+				pin = ctx.getSharedPreferences("pin", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = pin.edit();
 				e.putString("pin", data);
 				e.commit();
@@ -1256,13 +1256,13 @@ public class DataHandler {
 	
 			//this method retrives PIN     status from local shared preferences 
 			public String get_pin(Context ctx) {
-				pin = ctx.getSharedPreferences("pin", 0);
+				pin = ctx.getSharedPreferences("pin", Context.MODE_PRIVATE);
 				String data = pin.getString("pin", "NA");
 				return data;
 			}					
 			// this method sets the Timer ocr state  to local shared preferences 
 					public void set_Timer_ocr(Context ctx, int data) {
-						timer_ocr = ctx.getSharedPreferences("timer_ocr", 0);
+						timer_ocr = ctx.getSharedPreferences("timer_ocr", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = timer_ocr.edit();
 						e.putInt("timer_ocr", data);
 						e.commit();
@@ -1270,14 +1270,14 @@ public class DataHandler {
 	
 					//this method retrives the ocr timer count  from local shared preferences 
 					public int get_Timer_ocr(Context ctx) {
-						timer_ocr = ctx.getSharedPreferences("timer_ocr", 0);
+						timer_ocr = ctx.getSharedPreferences("timer_ocr", Context.MODE_PRIVATE);
 						int data = timer_ocr.getInt("timer_ocr", 0);
 						return data;
 					}			
 					
 					// this method sets the Camera state  to local shared preferences 
 					public void set_Camera_status(Context ctx, boolean data) {
-						camera_status = ctx.getSharedPreferences("camera_status", 0);
+						camera_status = ctx.getSharedPreferences("camera_status", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = camera_status.edit();
 						e.putBoolean("camera_status", data);
 						e.commit();
@@ -1285,14 +1285,14 @@ public class DataHandler {
 	
 					//this method retrives the camera state from local shared preferences 
 					public boolean get_Camera_status(Context ctx) {
-						camera_status = ctx.getSharedPreferences("camera_status", 0);
+						camera_status = ctx.getSharedPreferences("camera_status", Context.MODE_PRIVATE);
 						boolean data = camera_status.getBoolean("camera_status", false);
 						return data;
 					}			
 		
 					// this method sets the Break count state  to local shared preferences 
 					public void set_break_count(Context ctx, int data) {
-						break_count = ctx.getSharedPreferences("break_count", 0);
+						break_count = ctx.getSharedPreferences("break_count", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = break_count.edit();
 						e.putInt("break_count", data);
 						e.commit();
@@ -1300,14 +1300,14 @@ public class DataHandler {
 	
 					//this method retrives the break in count  from local shared preferences 
 					public int get_break_count(Context ctx) {
-						break_count = ctx.getSharedPreferences("break_count", 0);
+						break_count = ctx.getSharedPreferences("break_count", Context.MODE_PRIVATE);
 						int data = break_count.getInt("break_count", 0);
 						return data;
 					}			
 					
 					// this method sets the is _break_in state  to local shared preferences 
 					public void set_is_Break_in(Context ctx, boolean data) {
-						has_break_in = ctx.getSharedPreferences("has_break_in", 0);
+						has_break_in = ctx.getSharedPreferences("has_break_in", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = has_break_in.edit();
 						e.putBoolean("has_break_in", data);
 						e.commit();
@@ -1315,7 +1315,7 @@ public class DataHandler {
 	
 					//this method retrives the break in state  from local shared preferences 
 					public boolean get_is_Break_in(Context ctx) {
-						has_break_in = ctx.getSharedPreferences("has_break_in", 0);
+						has_break_in = ctx.getSharedPreferences("has_break_in", Context.MODE_PRIVATE);
 						boolean data = has_break_in.getBoolean("has_break_in", false);
 						return data;
 					}		
@@ -1330,7 +1330,7 @@ public class DataHandler {
 							last_data= data+"#"+last_data;
 						}
 						last_data = last_data.replace("##", "#");
-						image_path = ctx.getSharedPreferences("image_path", 0);
+						image_path = ctx.getSharedPreferences("image_path", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = image_path.edit();
 						if (last_data!=null && last_data.length()>3){
 						e.putString("image_path", last_data);
@@ -1342,7 +1342,7 @@ public class DataHandler {
 					
 					public void set_image_update(Context ctx, String data) {
 						data = data.replace("##", "#");
-						image_path = ctx.getSharedPreferences("image_path", 0);
+						image_path = ctx.getSharedPreferences("image_path", Context.MODE_PRIVATE);
 						
 						System.out.println("array new data =  "+data);
 						SharedPreferences.Editor e = image_path.edit();
@@ -1356,7 +1356,7 @@ public class DataHandler {
 					}
 					public void set_image_reset(Context ctx, String data) {
 						
-						image_path = ctx.getSharedPreferences("image_path", 0);
+						image_path = ctx.getSharedPreferences("image_path", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = image_path.edit();
 						e.putString("image_path", (data));
 						e.commit();
@@ -1366,7 +1366,7 @@ public class DataHandler {
 					//this method retrives the image path from file, falling back to local shared preferences 
 					public String get_image_path(Context ctx) {
 						if(getSecutiry(other_user_break_in_path)==null || getSecutiry(other_user_break_in_path).equalsIgnoreCase("no data")){
-							image_path = ctx.getSharedPreferences("image_path", 0);
+							image_path = ctx.getSharedPreferences("image_path", Context.MODE_PRIVATE);
 							String data = image_path.getString("image_path", null);
 							return data;
 						}
@@ -1384,7 +1384,7 @@ public class DataHandler {
 		
 					// this method sets the record state  to local shared preferences 
 					public void set_recStatus(Context ctx, boolean data) {
-						rec_status  = ctx.getSharedPreferences("rec_status", 0);
+						rec_status  = ctx.getSharedPreferences("rec_status", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = rec_status.edit();
 						e.putBoolean("rec_status", data);
 						e.commit();
@@ -1392,7 +1392,7 @@ public class DataHandler {
 	
 					//this method retrives the record state from local shared preferences 
 					public boolean get_recStatus(Context ctx) {
-						rec_status = ctx.getSharedPreferences("rec_status", 0);
+						rec_status = ctx.getSharedPreferences("rec_status", Context.MODE_PRIVATE);
 						boolean data = rec_status.getBoolean("rec_status", false);
 						return data;
 					}		
@@ -1443,7 +1443,7 @@ public class DataHandler {
 					}	
 					// this method sets the break in rechack data  state  to local shared preferences 
 					public void set_breakin_recheck(Context ctx, boolean data) {
-						break_in_recheck = ctx.getSharedPreferences("break_in_recheck", 0);
+						break_in_recheck = ctx.getSharedPreferences("break_in_recheck", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = break_in_recheck.edit();
 						e.putBoolean("break_in_recheck", data);
 						e.commit();
@@ -1451,14 +1451,14 @@ public class DataHandler {
 	
 					//this method retrives the break in recheck state from local shared preferences 
 					public boolean get_breakin_recheck(Context ctx) {
-						break_in_recheck = ctx.getSharedPreferences("break_in_recheck", 0);
+						break_in_recheck = ctx.getSharedPreferences("break_in_recheck", Context.MODE_PRIVATE);
 						boolean data = break_in_recheck.getBoolean("break_in_recheck", false);
 						return data;
 					}	
 					
 					// this method sets the break in rechack data 2 state  to local shared preferences 
 					public void set_breakin_recheck2(Context ctx, boolean data) {
-						break_in_recheck2 = ctx.getSharedPreferences("break_in_recheck2", 0);
+						break_in_recheck2 = ctx.getSharedPreferences("break_in_recheck2", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = break_in_recheck2.edit();
 						e.putBoolean("break_in_recheck2", data);
 						e.commit();
@@ -1466,14 +1466,14 @@ public class DataHandler {
 	
 					//this method retrives the break in recheck 2 state from local shared preferences 
 					public boolean get_breakin_recheck2(Context ctx) {
-						break_in_recheck2 = ctx.getSharedPreferences("break_in_recheck2", 0);
+						break_in_recheck2 = ctx.getSharedPreferences("break_in_recheck2", Context.MODE_PRIVATE);
 						boolean data = break_in_recheck2.getBoolean("break_in_recheck2", false);
 						return data;
 					}		
 					
 					// this method sets the app lock prompt state  to local shared preferences 
 					public void set_app_lock_prompt(Context ctx, boolean data) {
-						app_lock_prompt = ctx.getSharedPreferences("app_lock_prompt", 0);
+						app_lock_prompt = ctx.getSharedPreferences("app_lock_prompt", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = app_lock_prompt.edit();
 						e.putBoolean("app_lock_prompt", data);
 						e.commit();
@@ -1481,13 +1481,13 @@ public class DataHandler {
 	
 					//this method retrives the app lock prompt state from local shared preferences 
 					public boolean get_app_lock_prompt(Context ctx) {
-						app_lock_prompt = ctx.getSharedPreferences("app_lock_prompt", 0);
+						app_lock_prompt = ctx.getSharedPreferences("app_lock_prompt", Context.MODE_PRIVATE);
 						boolean data = app_lock_prompt.getBoolean("app_lock_prompt", false);
 						return data;
 					}		
 					// this method sets the hidder ms prompt state  to local shared preferences 
 					public void set_hider_ms(Context ctx, boolean data) {
-						hidder_ms = ctx.getSharedPreferences("hidder_ms", 0);
+						hidder_ms = ctx.getSharedPreferences("hidder_ms", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = hidder_ms.edit();
 						e.putBoolean("hidder_ms", data);
 						e.commit();
@@ -1495,14 +1495,14 @@ public class DataHandler {
 	
 					//this method retrives the hidder ms  prompt state from local shared preferences 
 					public boolean get_hider_ms(Context ctx) {
-						hidder_ms = ctx.getSharedPreferences("hidder_ms", 0);
+						hidder_ms = ctx.getSharedPreferences("hidder_ms", Context.MODE_PRIVATE);
 						boolean data = hidder_ms.getBoolean("hidder_ms", false);
 						return data;
 					}		
 					
 					// this method sets the init tuto shown prompt state  to local shared preferences 
 					public void set_init_tuto_shown(Context ctx, boolean data) {
-						init_tuto_shown = ctx.getSharedPreferences("init_tuto_shown", 0);
+						init_tuto_shown = ctx.getSharedPreferences("init_tuto_shown", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = init_tuto_shown.edit();
 						e.putBoolean("init_tuto_shown", data);
 						e.commit();
@@ -1510,13 +1510,13 @@ public class DataHandler {
 	
 					//this method retrives the init tuto shown  prompt state from local shared preferences 
 					public boolean get_init_tuto_shown(Context ctx) {
-						init_tuto_shown = ctx.getSharedPreferences("init_tuto_shown", 0);
+						init_tuto_shown = ctx.getSharedPreferences("init_tuto_shown", Context.MODE_PRIVATE);
 						boolean data = init_tuto_shown.getBoolean("init_tuto_shown", false);
 						return data;
 					}		
 					
 					public void set_update_prompt(Context ctx, boolean data) {
-						update_prompt = ctx.getSharedPreferences("update_prompt", 0);
+						update_prompt = ctx.getSharedPreferences("update_prompt", Context.MODE_PRIVATE);
 						SharedPreferences.Editor e = update_prompt.edit();
 						e.putBoolean("update_prompt", data);
 						e.commit();
@@ -1524,7 +1524,7 @@ public class DataHandler {
 	
 					//this method retrives the update prompt state from local shared preferences 
 					public boolean get_update_prompt(Context ctx) {
-						update_prompt = ctx.getSharedPreferences("update_prompt", 0);
+						update_prompt = ctx.getSharedPreferences("update_prompt", Context.MODE_PRIVATE);
 						boolean data = update_prompt.getBoolean("update_prompt", false);
 						return data;
 					}	
