@@ -36,7 +36,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.about));
         toolbar.setTitleTextColor(getResources().getColor(app.pnd.adshandler.R.color.deep_white));
@@ -51,7 +51,7 @@ public class AboutActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         String versionName = packageInfo.versionName;
-        versionText = (TextView)findViewById(R.id.versionName);
+        versionText = findViewById(R.id.versionName);
         versionText.setText(getResources().getString(R.string.version)+" "+versionName);
 
         init();
@@ -63,12 +63,12 @@ public class AboutActivity extends AppCompatActivity {
      */
     private void init() {
 
-        checkforupdate = (RelativeLayout)findViewById(R.id.checkForUpdate);
-        feedback = (RelativeLayout)findViewById(R.id.feedback);
+        checkforupdate = findViewById(R.id.checkForUpdate);
+        feedback = findViewById(R.id.feedback);
         // This id comes from the adshandler module's R, not this module's.
-        visitWebsite = (RelativeLayout)findViewById(app.pnd.adshandler.R.id.website);
-        likeOnFB = (RelativeLayout)findViewById(R.id.likeonfb);
-        moreapps = (RelativeLayout)findViewById(R.id.moreappplaystore);
+        visitWebsite = findViewById(app.pnd.adshandler.R.id.website);
+        likeOnFB = findViewById(R.id.likeonfb);
+        moreapps = findViewById(R.id.moreappplaystore);
 
         checkforupdate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,6 @@ public class AboutActivity extends AppCompatActivity {
     private void facebookLike(Context mContext) {
         try {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(fbURL);
             rateIntent.setData(Uri.parse(fbURL));
             mContext.startActivity(rateIntent);
         } catch (Exception e) {
@@ -134,7 +133,6 @@ public class AboutActivity extends AppCompatActivity {
     private void VisitWebsite(Context mContext) {
         try {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(companyURL);
             rateIntent.setData(Uri.parse(companyURL));
             // Any failure to open the site is swallowed, so the click simply does nothing.
             mContext.startActivity(rateIntent);
@@ -144,7 +142,6 @@ public class AboutActivity extends AppCompatActivity {
     private void moreApps(Context mContext){
         try {
             Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(moreAppURL);
             rateIntent.setData(Uri.parse(moreAppURL));
             mContext.startActivity(rateIntent);
         } catch (Exception e) {}

@@ -80,12 +80,12 @@ public class BluetoothFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.bluetoothlayout, container,
                 false);
 
-        openbtn2 = (TextView) rootView.findViewById(R.id.openbtn2);
-        checkwifisataus = (RelativeLayout) rootView.findViewById(R.id.relativecheckwifistatus);
-        buttomBluetotth = (RelativeLayout) rootView.findViewById(R.id.disConnectBluetooth);
+        openbtn2 = rootView.findViewById(R.id.openbtn2);
+        checkwifisataus = rootView.findViewById(R.id.relativecheckwifistatus);
+        buttomBluetotth = rootView.findViewById(R.id.disConnectBluetooth);
         bluetoothConnect = rootView.findViewById(R.id.connectBluetooth);
-        bluetoothrefreshtextview = (ImageView) rootView.findViewById(R.id.wifirefreshtextview);
-        parentrel = (RelativeLayout) rootView.findViewById(R.id.parentrel);
+        bluetoothrefreshtextview = rootView.findViewById(R.id.wifirefreshtextview);
+        parentrel = rootView.findViewById(R.id.parentrel);
         infalInflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
@@ -122,8 +122,8 @@ public class BluetoothFragment extends Fragment {
                     alertDialog.setMessage(getResources().getString(R.string.bt_alart_msg_openbtn2))
                             .setPositiveButton(getResources().getString(R.string.pindi_Yes), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    Intent enableWifiIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-                                    startActivityForResult(enableWifiIntent, 198);
+                                    Intent bluetoothSettingsIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                                    startActivityForResult(bluetoothSettingsIntent, 198);
                                 }
                             })
                             .setNegativeButton(getResources().getString(R.string.pindi_NO), new DialogInterface.OnClickListener() {
@@ -188,7 +188,7 @@ public class BluetoothFragment extends Fragment {
 
         // The refresh listener above reads list only when clicked, so assigning it here still
         // happens before any click can reach it.
-        list = (ListView) rootView.findViewById(R.id.listviewwifi);
+        list = rootView.findViewById(R.id.listviewwifi);
 
 
         // Shows the device panel only when Bluetooth is on and at least one device is paired.
@@ -232,8 +232,8 @@ public class BluetoothFragment extends Fragment {
             public void onClick(View v) {
 
                 Log.d("BluetoothFragment","Test onClick.."+mBluetoothAdapter.isEnabled() );
-                Intent enableWifiIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-                startActivityForResult(enableWifiIntent, 198);
+                Intent bluetoothSettingsIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                startActivityForResult(bluetoothSettingsIntent, 198);
 
             }
         });
@@ -291,8 +291,8 @@ public class BluetoothFragment extends Fragment {
                             .setPositiveButton(getResources().getString(R.string.pindi_Yes), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     checkwifisataus.setVisibility(View.GONE);
-                                    Intent enableWifiIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-                                    startActivityForResult(enableWifiIntent, 198);
+                                    Intent bluetoothSettingsIntent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                                    startActivityForResult(bluetoothSettingsIntent, 198);
                                 }
                             })
                             .setNegativeButton(getResources().getString(R.string.pindi_NO), new DialogInterface.OnClickListener() {
@@ -499,14 +499,14 @@ public class BluetoothFragment extends Fragment {
 
                 holder = new Holder();
 
-                holder.name = (TextView) convertView.findViewById(R.id.btname2);
-                holder.status = (TextView) convertView
+                holder.name = convertView.findViewById(R.id.btname2);
+                holder.status = convertView
                         .findViewById(R.id.btstate2);
-                holder.btdevicename2 = (TextView) convertView
+                holder.btdevicename2 = convertView
                         .findViewById(R.id.btdevicename2);
-                holder.bttextstatus = (TextView) convertView
+                holder.bttextstatus = convertView
                         .findViewById(R.id.bttextstatus);
-                holder.mac = (TextView) convertView.findViewById(R.id.btmac2);
+                holder.mac = convertView.findViewById(R.id.btmac2);
 
                 convertView.setTag(holder);
             } else {

@@ -62,11 +62,9 @@ public class HomePagerAdapter extends PagerAdapter{
                     if (viewNumber > 0) {
                         for (int j = 0; j < viewNumber; j++) {
 
-                            View view;
                             // A null view stays in the list. instantiateItem then adds nothing for
                             // that position and returns null.
-                            view = handler.getLargeAdsViewsForDashBoard((Activity) activity, j);
-                            viewList.add(view);
+                            viewList.add(handler.getLargeAdsViewsForDashBoard(activity, j));
                         }
                     }
                 }
@@ -77,8 +75,7 @@ public class HomePagerAdapter extends PagerAdapter{
                 inflator = LayoutInflater.from(context);
                 System.out.println("here is the viewNumber " + viewNumber);
                 viewNumber = 1;
-                StaticViewDashBoard customView1 = new StaticViewDashBoard(context);
-                staticView = customView1.getTracker();
+                staticView = new StaticViewDashBoard(context).getTracker();
                 viewList.add(staticView);
             }
         }
@@ -87,8 +84,7 @@ public class HomePagerAdapter extends PagerAdapter{
             inflator = LayoutInflater.from(context);
             System.out.println("here is the viewNumber " + viewNumber);
             viewNumber = 1;
-            StaticViewDashBoard customView1 = new StaticViewDashBoard(context);
-            staticView = customView1.getTracker();
+            staticView = new StaticViewDashBoard(context).getTracker();
             viewList.add(staticView);
         }
 

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import bot.box.appusage.handler.Monitor;
 
@@ -22,7 +21,7 @@ public class MainActivityLauncher extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Monitor.init(getApplicationContext());
         setContentView(R.layout.activity_main_launcher);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, new HomeFragment()).commit();
         }

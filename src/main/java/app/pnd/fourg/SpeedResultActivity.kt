@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -62,14 +61,14 @@ class SpeedResultActivity : AppCompatActivity() {
             AHandler.getInstance().showFullAds(this,false)
         }
 
-        val toolbar = findViewById<View>(R.id.toolbar_speedresult) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_speedresult)
         // supportActionBar is set only by this call, so the title and up-arrow lines must stay
         // below it.
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(getString(R.string.speed_test_result))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val bannerLayout = findViewById<View>(R.id.ads_banner) as LinearLayout
+        val bannerLayout = findViewById<LinearLayout>(R.id.ads_banner)
         bannerLayout.addView(AHandler.getInstance().getBannerHeader(this))
     }
 

@@ -3,7 +3,6 @@ package app.pnd.fourg;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import rennelia.fourgconverter.R;
 
@@ -15,7 +14,7 @@ public class ToolbarActivity extends AppCompatActivity {
 
     protected void setContentView(int layout, int title) {
         setContentView(layout);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -126,7 +126,7 @@ public class WifiFragment extends Fragment {
         });
         // Both listeners read list, but clicks only arrive after onCreateView returns, so this
         // lookup is in place by then.
-        list = (ListView)view.findViewById(R.id.listviewwifi);
+        list = view.findViewById(R.id.listviewwifi);
 
         boolean conn = isWifiConnected(getContext());
         if (conn){
@@ -204,11 +204,9 @@ public class WifiFragment extends Fragment {
 
 
         int ipAddress = connectionInfo.getIpAddress();
-        int netId = connectionInfo.getNetworkId();
         String ip = Formatter.formatIpAddress(ipAddress);
-        String ssid=(Formatter.formatIpAddress(netId));
         String mac=(connectionInfo.getMacAddress());
-        String ssid22=(connectionInfo.getSSID());
+        String ssid=(connectionInfo.getSSID());
         int rssi=connectionInfo.getRssi();
         String bssid=(connectionInfo.getBSSID());
         // getFrequency exists from API 21 onward. On older releases frequency2 stays 0 and is
@@ -253,7 +251,7 @@ public class WifiFragment extends Fragment {
         String s_frequency2=String.valueOf(frequency2);
         String rssi2=String.valueOf(rssi);
 
-        data2.add(mac);data2.add(ssid22);data2.add(bssid);
+        data2.add(mac);data2.add(ssid);data2.add(bssid);
         // A frequency of 0 is shown as "NA" but still takes one slot, which keeps the later rows
         // aligned with their labels.
         if(s_frequency2.equalsIgnoreCase("0")){
@@ -343,24 +341,23 @@ public class WifiFragment extends Fragment {
             return 2;
         }
         @Override
-        public View getView(int position, View View, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Holder holder = null;
-            int type = getItemViewType(position);
             // A recycled row already carries its Holder as a tag, so the child views are looked up
             // only once per inflated row.
-            if(null == View)
+            if(null == convertView)
             {
                 LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View = inflater.inflate(R.layout.phoneadapter_layout,null);
+                convertView = inflater.inflate(R.layout.phoneadapter_layout,null);
                 holder = new Holder();
 
-                holder.name=View.findViewById(rennelia.fourgconverter.R.id.tv_phone_post);
-                holder.text=View.findViewById(rennelia.fourgconverter.R.id.tv_phone_pre);
-                holder.appLayout = View.findViewById(rennelia.fourgconverter.R.id.linearLayout1);
+                holder.name=convertView.findViewById(rennelia.fourgconverter.R.id.tv_phone_post);
+                holder.text=convertView.findViewById(rennelia.fourgconverter.R.id.tv_phone_pre);
+                holder.appLayout = convertView.findViewById(rennelia.fourgconverter.R.id.linearLayout1);
 
-                View.setTag(holder);
+                convertView.setTag(holder);
             }else {
-                holder=(Holder)View.getTag();
+                holder=(Holder)convertView.getTag();
             }
 
             holder.text.setText(text[position]);
@@ -374,7 +371,7 @@ public class WifiFragment extends Fragment {
                 holder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.text.getTextSize());
             }
 
-            return View;
+            return convertView;
         }
     }
 
